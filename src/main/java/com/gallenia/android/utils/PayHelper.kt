@@ -1,0 +1,10 @@
+package com.gallenia.android.utils
+
+object PayHelper {
+
+    fun Alipay()
+    {
+
+    }
+
+}

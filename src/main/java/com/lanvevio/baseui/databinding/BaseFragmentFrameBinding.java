@@ -1,0 +1,95 @@
+package com.lanvevio.baseui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanvevio.base.lib.widget.ActionBarLayout;
+import com.lanvevio.base.lib.widget.MySmartRefreshLayout;
+import com.lanvevio.baseui.R;
+
+@SuppressWarnings("all")
+public final class BaseFragmentFrameBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final ActionBarLayout actionbarLayout;
+
+    @NonNull
+    public final MySmartRefreshLayout contentLayout;
+
+    @NonNull
+    public final FrameLayout rootLayout;
+
+    private BaseFragmentFrameBinding(@NonNull FrameLayout rootView,
+                                     @NonNull ActionBarLayout actionbarLayout,
+                                     @NonNull MySmartRefreshLayout contentLayout,
+                                     @NonNull FrameLayout rootLayout) {
+        this.rootView = rootView;
+        this.actionbarLayout = actionbarLayout;
+        this.contentLayout = contentLayout;
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BaseFragmentFrameBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BaseFragmentFrameBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent, boolean attachToParent) {
+        // Parent only supplies layout params here; the explicit addView below needs a non-null
+        // parent when attachToParent is true.
+        View root = inflater.inflate(R.layout.base_fragment_frame, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up required children in order; id always holds the one being searched, so a miss
+     * reports that view's resource name.
+     */
+    @NonNull
+    public static BaseFragmentFrameBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        int id;
+        missingId: {
+            id = R.id.actionbarLayout;
+            ActionBarLayout actionbarLayout = rootView.findViewById(id);
+            if (actionbarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.content_layout;
+            // content_layout must be a MySmartRefreshLayout in this layout; any other view type
+            // with that id throws ClassCastException.
+            MySmartRefreshLayout contentLayout = rootView.findViewById(id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            // Not a separate view: rootLayout is the inflated root, the same object as rootView.
+            FrameLayout rootLayout = (FrameLayout) rootView;
+
+            return new BaseFragmentFrameBinding((FrameLayout) rootView, actionbarLayout,
+                    contentLayout, rootLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
