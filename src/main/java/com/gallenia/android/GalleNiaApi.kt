@@ -22,7 +22,7 @@ interface GalleNiaApi {
      */
     @POST("gallenia/oneClickLogin")
     @FormUrlEncoded
-    suspend fun oneClickLogin(@Field("loginToken") mobile: String): Rsp<TokenBean>
+    suspend fun oneClickLogin(@Field("loginToken") token: String): Rsp<TokenBean>
 
     @POST("gallenia/sendCode")
     @FormUrlEncoded

@@ -57,6 +57,14 @@ open class BaseViewModel : ViewModel() {
      */
     val requestLiveData: MutableLiveData<RequestData> by lazy { MutableLiveData<RequestData>() }
 
+    /**
+     * This view model under its class's name, so that `BaseViewModel.YHRequest { }` in a subclass
+     * builds the inner request on this instance (an inner constructor needs its outer instance).
+     * It shadows the class name in subclasses' expressions: reach companion members as `FLAG_...`.
+     */
+    @Suppress("PropertyName")
+    val BaseViewModel: BaseViewModel get() = this
+
     open fun getApplication(): Application {
         return UtilsConfig.getContext()
     }
@@ -66,14 +74,14 @@ open class BaseViewModel : ViewModel() {
      * Builder for one request. Configure it with the chained setters, then start it with rsp or
      * run. The stored values are read only when the launched coroutine runs.
      */
-    inner class YHRequest<T : Any, IRSP : IRsp<T?>> @JvmOverloads constructor(
-        private val block: suspend () -> IRSP,
+    inner class YHRequest<T : Any, IRSP : IRsp<T?>>(private val requestAction: suspend () -> IRSP) {
+        private val block = requestAction
         private var refresh: (suspend () -> IRSP)? = null
-    ) {
+        internal val viewModel: BaseViewModel get() = this@BaseViewModel
         private var flag = 0
         private var isGlobalScope: Boolean = false
         private var coroutineScope: CoroutineScope? = null
-        private var isCancel: Boolean = false
+        internal var isCancel: Boolean = false
         /**
          * Resolved once, on first access. GlobalScope wins, then a scope given through scope(),
          * then viewModelScope. Calls to isGlobalScope or scope after the first request has started
@@ -208,7 +216,7 @@ open class BaseViewModel : ViewModel() {
                         liveData?.setValue(rsp.getData())
                     },
                     successMap,
-                    { code, msg, _ -> error?.invoke(Error(code, msg)) }
+                    { code, msg, _ -> Error(code, msg).let { e -> error?.invoke(e); liveData?.postValue(e) } }
                 )
             else
                 request(
@@ -219,7 +227,7 @@ open class BaseViewModel : ViewModel() {
                         liveData?.setValue(rsp.getData())
                     },
                     successMap,
-                    { e -> error?.invoke(e) }
+                    { e -> error?.invoke(e); liveData?.postValue(e) }
                 )
         }
 
@@ -233,7 +241,7 @@ open class BaseViewModel : ViewModel() {
                         liveData.setValue(rsp)
                     },
                     successMap,
-                    { code, msg, _ -> error?.invoke(Error(code, msg)) }
+                    { code, msg, _ -> Error(code, msg).let { e -> error?.invoke(e); liveData.postValue(e) } }
                 )
             else
                 request(
@@ -244,7 +252,7 @@ open class BaseViewModel : ViewModel() {
                         liveData.setValue(rsp)
                     },
                     successMap,
-                    { e -> error?.invoke(e) }
+                    { e -> error?.invoke(e); liveData.postValue(e) }
                 )
         }
 

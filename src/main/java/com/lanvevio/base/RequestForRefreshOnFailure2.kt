@@ -3,14 +3,14 @@ package com.lanvevio.base
 import com.lanvevio.base.bean.IRsp
 import com.lanvevio.base.bean.RequestData
 
-internal class RequestForRefreshOnFailure2(
+internal class RequestForRefreshOnFailure2<T : Any, IRSP : IRsp<T?>>(
     private val thisRun: com.lanvevio.base.bean.Error,
-    private val owner: BaseViewModel.YHRequest,
+    private val owner: BaseViewModel.YHRequest<T, IRSP>,
     private val flag: Int,
-    private val blockRequest: suspend () -> IRsp,
-    private val blockRefresh: suspend () -> Any?,
-    private val success: ((IRsp) -> Unit)?,
-    private val successMap: Map<Int, (Any?) -> Unit>?,
+    private val blockRequest: suspend () -> IRSP,
+    private val blockRefresh: suspend () -> IRSP,
+    private val success: (IRSP, Boolean) -> Unit,
+    private val successMap: Map<Int, ((T?) -> Unit)?>?,
     private val error: ((Int, String, Boolean) -> Unit)?
 ) : ((Int, String, Boolean) -> Unit) {
 

@@ -8,11 +8,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun BaseViewModel.YHRequest.requestBody(
+internal suspend fun <T : Any, IRSP : IRsp<T?>> BaseViewModel.YHRequest<T, IRSP>.requestBody(
     flag: Int,
-    block: suspend () -> IRsp,
-    success: ((IRsp) -> Unit)?,
-    successMap: Map<Int, (Any?) -> Unit>?,
+    block: suspend () -> IRSP,
+    success: ((IRSP) -> Unit)?,
+    successMap: Map<Int, ((T?) -> Unit)?>?,
     error: ((Error) -> Unit)?,
 ) {
     kotlin.runCatching {

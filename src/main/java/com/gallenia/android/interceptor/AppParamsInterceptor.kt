@@ -37,7 +37,7 @@ class AppParamsInterceptor : Interceptor {
                 .add("sysType", "android")
                 .add("versions", DisplayUtil.getVersion())
                 .add("channel", "1")
-                .add("mt_an_gjmt", DisplayUtil.getMetaData(BaseApplication.instance, "JPUSH_CHANNEL"))
+                .add("mt_an_gjmt", DisplayUtil.getMetaData(BaseApplication.instance, "JPUSH_CHANNEL") ?: "")
                 .add("device", Build.DEVICE)
                 .add("equipment_id", DisplayUtil.getDeviceId(BaseApplication.instance))
                 .add("push_id", JPushInterface.getRegistrationID(BaseApplication.instance)) //全局参数

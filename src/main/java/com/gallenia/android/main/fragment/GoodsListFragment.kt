@@ -239,7 +239,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
             7,
             if (status == 0) 0 else 1,
             page,
-            tabNames2[tabPosition].storeId, status = status
+            tabNames2[tabPosition].storeId, is_reservation = status
         ) //加载数据请求
     }
 
@@ -254,7 +254,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
             Int.MIN_VALUE,
             if (status == 0) 0 else 1,
             page,
-            tabNames2[tabPosition].storeId, status = status
+            tabNames2[tabPosition].storeId, is_reservation = status
         ) //加载更多数据请求
     }
 
@@ -272,7 +272,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
         mViewModel.productList(
             5,
             if (status == 0) 0 else 1, page,
-            tabNames2[tabPosition].storeId, status = status
+            tabNames2[tabPosition].storeId, is_reservation = status
         ) //刷新数据请求
     }
 }

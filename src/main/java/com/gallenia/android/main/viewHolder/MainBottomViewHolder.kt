@@ -8,14 +8,14 @@ import com.gallenia.android.R
 import com.gallenia.android.databinding.IncludeMainBottomBinding
 
 class MainBottomViewHolder(
-    var block: ((Int?, Int) -> Unit)?
+    var block: ((Int, Int) -> Unit)?
 ) :
     ItemViewDelegate<String,IncludeMainBottomBinding, Boolean>, View.OnClickListener {
 
     /**
-     * Stays -1 until the first click, so the first callback reports -1 as the previous tab.
+     * Starts at 0, the tab MainActivity shows first, so the first click hides it.
      */
-    private var currentTab = -1
+    private var currentTab = 0
     override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): IncludeMainBottomBinding {
         return IncludeMainBottomBinding.inflate(inflater,parent,false)
     }

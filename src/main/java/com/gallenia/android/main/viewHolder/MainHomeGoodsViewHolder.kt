@@ -19,7 +19,7 @@ import com.gallenia.android.mine.activity.MineVipBuyActivity
 import com.gallenia.android.shopping.activity.ShoppingOrderActivity
 import com.gallenia.android.utils.DialogUtils
 
-class MainHomeGoodsViewHolder(var block: ((GoodsBean?) -> Unit?)?) :
+class MainHomeGoodsViewHolder(var block: ((GoodsBean) -> Unit)?) :
     ItemViewDelegate<GoodsBean, MainItemHomeGoodsBinding, Boolean>, View.OnClickListener {
 
     override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): MainItemHomeGoodsBinding {
