@@ -28,10 +28,14 @@ public class StartExample {
         System.out.println("API server stand-in at " + AppTestSupport.server().url());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(root).size() > 12);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        // The home tab is shown once its goods rows (priced "¥...") have come from the server.
+        // Laid out at phone size: the default screen leaves the goods list no room.
+        AppTestSupport.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return AppTestSupport.texts(root).stream().anyMatch(t -> t.startsWith("¥"));
+        });
         for (String text : AppTestSupport.texts(root)) System.out.println("screen: " + text);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
