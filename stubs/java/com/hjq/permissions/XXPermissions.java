@@ -11,7 +11,9 @@
 //  - denied ones are then remembered as asked, and if the context is an Activity (API 23+) the
 //    ordinary denied ones are passed to Activity.requestPermissions so the system dialog shows;
 //    its answer is not reported back (call request() again to see the new state).
-// startPermissionActivity opens the app's details screen in the system settings.
+// startPermissionActivity opens the app's details screen in the system settings; from an Activity
+// it is started for result with request code 1025 (the library's REQUEST_CODE), so the activity's
+// onActivityResult hears the return.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -37,6 +39,7 @@ import java.util.Set;
 public final class XXPermissions {
 
     private static final int REQUEST_CODE = 0x5850;
+    private static final int SETTINGS_REQUEST_CODE = 1024 + 1;
     private static final Set<String> ASKED = Collections.synchronizedSet(new HashSet<String>());
 
     private final Context context;
@@ -198,6 +201,10 @@ public final class XXPermissions {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, SETTINGS_REQUEST_CODE);
+                return;
+            }
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No settings screen on this device; nothing else to open.
