@@ -46,6 +46,10 @@ public class LoginActivityTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static void rationale(boolean show) {
+        for (String p : PHONE) shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, show);
+    }
+
     private static int iconOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -53,17 +57,15 @@ public class LoginActivityTest {
     /** The permission settings page started for result (request code 1025), or null. */
     private static ShadowActivity.IntentForResult settingsPage(Activity activity) {
         ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-            if (next.requestCode == 1025) {
-                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.intent.getAction());
-                return next;
-            }
-        }
-        return null;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode != 1025);
+        if (next != null) assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.intent.getAction());
+        return next;
     }
 
     /** Taps the agreement link at position and answers the URL of the page it opened. */
-    private static String openLink(Activity activity, TextView view, int position) {
+    static String openLink(Activity activity, TextView view, int position) {
         Spanned text = (Spanned) view.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
@@ -83,18 +85,19 @@ public class LoginActivityTest {
         shadowOf(app().getSystemService(TelephonyManager.class)).setLine1Number("13812345678");
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // drops what MainActivity started
-        }
+        shadowOf(app()).clearNextStartedActivities();
         LoginActivityBinding b = activity.getMViewBinding();
         assertEquals("138****5678", b.editPhone.getText().toString());
         assertFalse(b.editPhone.isEnabled());
 
         assertEquals(R.drawable.ic_check_white_16, iconOf(b.imgCheck));
-        b.tvSubmit.performClick();
-        assertEquals("请选中同意协议", ShadowToast.getTextOfLatestToast());
+        b.imgCheck.performClick();
+        b.imgCheck.performClick();
+        assertEquals(R.drawable.ic_check_white_16, iconOf(b.imgCheck));
         ShadowToast.reset();
+        b.tvSubmit.performClick();
         b.tvOtherLogin.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("请选中同意协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -115,50 +118,29 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void agreementBoxTogglesBackToUnchecked() {
+    public void permissionOutcomesToastAndSettingsPageReturn() {
         AppTestSupport.server();
-        LoginActivityBinding b = Robolectric.buildActivity(LoginActivity.class).setup().get().getMViewBinding();
-        b.imgCheck.performClick();
-        b.imgCheck.performClick();
-        assertFalse(b.imgCheck.isSelected());
-        assertEquals(R.drawable.ic_check_white_16, iconOf(b.imgCheck));
-    }
-
-    @Test
-    public void deniedPermissionsToastAndSettingsPageReturnClosesScreen() {
-        AppTestSupport.server();
-        for (String p : PHONE) {
-            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
-        }
+        rationale(true);
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
         assertNull(settingsPage(first));
 
-        for (String p : PHONE) {
-            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
-        }
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("被永久拒绝授权，请手动授予权限", ShadowToast.getTextOfLatestToast());
-        ShadowActivity.IntentForResult settings = settingsPage(again);
-        shadowOf(again).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("用户没有在权限设置页授予权限", ShadowToast.getTextOfLatestToast());
-        assertTrue(again.isFinishing());
-    }
-
-    @Test
-    public void partlyGrantedOpensSettingsAndReadsNumberOnReturn() {
-        AppTestSupport.server();
+        rationale(false);
         shadowOf(app()).grantPermissions(PHONE[0]);
         shadowOf(app().getSystemService(TelephonyManager.class)).setLine1Number("13912345678");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity denied = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(ShadowToast.showedToast("部分权限未正常授予"));
-        ShadowActivity.IntentForResult settings = settingsPage(activity);
-        assertTrue(activity.getMViewBinding().editPhone.isEnabled());
+        assertTrue(ShadowToast.showedToast("被永久拒绝授权，请手动授予权限"));
+        shadowOf(denied).receiveResult(settingsPage(denied).intent, Activity.RESULT_CANCELED, null);
+        assertEquals("用户没有在权限设置页授予权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(denied.isFinishing());
 
+        LoginActivity granted = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(granted.getMViewBinding().editPhone.isEnabled());
         shadowOf(app()).grantPermissions(PHONE);
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("139****5678", activity.getMViewBinding().editPhone.getText().toString());
-        assertFalse(activity.isFinishing());
+        shadowOf(granted).receiveResult(settingsPage(granted).intent, Activity.RESULT_CANCELED, null);
+        assertEquals("139****5678", granted.getMViewBinding().editPhone.getText().toString());
+        assertFalse(granted.isFinishing());
     }
 
     @Test

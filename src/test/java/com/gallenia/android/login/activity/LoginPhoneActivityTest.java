@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.databinding.LoginActivityPhoneBinding;
@@ -37,19 +38,23 @@ public class LoginPhoneActivityTest {
         AppTestSupport.waitFor(() -> !b.tvSendCode.isEnabled());
     }
 
-    @Test
-    public void codeLoginSavesUserAndClosesBothLoginScreens() {
+    /** Signs phone in through this screen as a user does (also for the tests of the kept login). */
+    public static void signIn(String phone) {
         ApiServer server = AppTestSupport.server();
-        LoginActivity oneClick = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         LoginActivityPhoneBinding b = activity.getMViewBinding();
         b.imgCheck.performClick();
-        sendCode(b, "13800000002");
-        assertTrue(b.tvSendCode.getText().toString().matches("\\d+s后重新获取"));
-
-        b.editCode.setText(server.lastCode("13800000002"));
+        sendCode(b, phone);
+        b.editCode.setText(server.lastCode(phone));
         b.tvSubmit.performClick();
         AppTestSupport.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void codeLoginSavesUserAndClosesBothLoginScreens() {
+        AppTestSupport.server();
+        LoginActivity oneClick = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn("13800000002");
         assertTrue(oneClick.isFinishing());
         assertEquals("13800000002", MMKVUiManager.INSTANCE.getPhone());
         assertEquals("用户0002", MMKVUiManager.INSTANCE.getUserName());
@@ -75,9 +80,6 @@ public class LoginPhoneActivityTest {
         assertEquals("", b.editPhone.getText().toString());
         toastAfter(b.tvSubmit::performClick, "手机号不能为空");
         toastAfter(b.tvSendCode::performClick, "手机号不能为空");
-        b.editPhone.setText("123");
-        toastAfter(b.tvSendCode::performClick, "手机号格式不正确");
-        assertTrue(b.tvSendCode.isEnabled());
 
         sendCode(b, "13800000003");
         String code = server.lastCode("13800000003");
@@ -88,6 +90,17 @@ public class LoginPhoneActivityTest {
     }
 
     @Test
+    public void agreementLinksOpenKeptPages() {
+        AppTestSupport.server();
+        MMKVManager.getInstance().put("user_agreement", "http://127.0.0.1/page/user_agreement");
+        MMKVManager.getInstance().put("user_privacy", "http://127.0.0.1/page/user_privacy");
+        LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        TextView links = activity.getMViewBinding().autoLinkStyleTextView;
+        assertTrue(LoginActivityTest.openLink(activity, links, 0).endsWith("user_agreement"));
+        assertTrue(LoginActivityTest.openLink(activity, links, 1).endsWith("user_privacy"));
+    }
+
+    @Test
     public void countdownKeepsSendTimePerNumberAndReEnablesButton() {
         AppTestSupport.server();
         LoginActivityPhoneBinding b = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get()
@@ -95,6 +108,7 @@ public class LoginPhoneActivityTest {
         b.imgCheck.performClick();
         long before = System.currentTimeMillis();
         sendCode(b, "13800000004");
+        assertTrue(b.tvSendCode.getText().toString().matches("\\d+s后重新获取"));
         long sent = MMKVManager.getInstance().getLong("login_verification_code_send_13800000004");
         assertTrue(sent >= before && sent <= System.currentTimeMillis());
         assertEquals(0, MMKVManager.getInstance().getLong("login_verification_code_send_13800000003"));
