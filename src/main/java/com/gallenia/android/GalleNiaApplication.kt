@@ -15,6 +15,7 @@ import com.lanvevio.base.lib.log.LogUtils
 import com.lanvevio.base.lib.utils.GsonUtil
 import com.lanvevio.baseui.BaseUiApplication
 import com.lanvevio.baseui.GalleNiaBaseUIConfig
+import com.lanvevio.baseui.constans.Code
 import com.lanvevio.baseui.utils.HttpUtils
 import com.gallenia.android.interceptor.AppParamsInterceptor
 import com.tencent.bugly.crashreport.CrashReport
@@ -97,9 +98,7 @@ class GalleNiaApplication : BaseUiApplication() {
             }
 
             override fun isSuccessResponse(code: Int): Boolean {
-                // Only 200000 counts as success. Any other code, including 200, is reported as a
-                // failed response.
-                return code == 200000
+                return code == Code.SUCCESS
             }
         })
 

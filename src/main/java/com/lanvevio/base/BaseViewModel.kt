@@ -273,6 +273,7 @@ open class BaseViewModel : ViewModel() {
         ): Job {
             return scope.launch(Dispatchers.Main) {
                 if (isCancel) return@launch
+                requestLiveData.value = RequestData(FLAG_DEFAULT or flag)
                 // runCatching also catches coroutine cancellation, so onFailure has to tell it
                 // apart from a real error.
                 runCatching {

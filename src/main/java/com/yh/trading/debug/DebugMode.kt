@@ -17,6 +17,7 @@ import com.lanvevio.base.lib.utils.HttpUtil
 import com.lanvevio.base.lib.utils.SecurityUtil
 import com.lanvevio.base.lib.utils.Util
 import com.lanvevio.base.toast.ToastUtil
+import com.lanvevio.baseui.utils.UrlUtil
 import com.lanvevio.baseui.view.dialog.AlertHelper
 import com.lanvevio.baseui.view.dialog.ProgressDialog
 import com.gallenia.android.debug.VersionModel
@@ -45,7 +46,7 @@ object DebugMode {
         GlobalScope.launch(Dispatchers.Main) {
             var model : VersionModel? = null
             try {
-                model = Https.service("", DebugService::class.java).getVersion(
+                model = Https.service(UrlUtil.getUrl(), DebugService::class.java).getVersion(
                     deviceType = 1, version = Util.getVersionName(),
                     appType = 7
                 )
