@@ -172,7 +172,7 @@ public class DataCompareUtil {
         // end.
         if (i < size) {
             // 如果当前替换数据长度超过旧数据的尾部范围，那么需要把新数据剩余部分添加进旧数据
-            int start = i;
+            int start = oldStart + i;
             int addSize = size - i;
             for (; i < size; i++) {
                 oldList.add(newList.get(newStart + i));

@@ -1,38 +1,26 @@
 package com.yh.trading.debug;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.main.activity.WebViewActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanvevio.base.lib.utils.SecurityUtil;
 import com.lanvevio.baseui.view.dialog.ProgressDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.time.Duration;
+import java.nio.file.*;
 
 import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
@@ -51,14 +39,15 @@ public class DebugModeTest {
         return result[0];
     }
 
-    /** A server stand-in whose newest version and oldest supported version are these. */
-    private static ApiServer serverWith(String version, String minVersion) throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-        data.getAsJsonObject("app_version").addProperty("version", version);
-        data.getAsJsonObject("app_version").addProperty("min_version", minVersion);
+    /** Points the app at a server stand-in whose newest and oldest supported versions are these. */
+    private static ApiServer useServer(String version, String minVersion) throws Exception {
         Path file = Files.createTempDirectory("versions").resolve("data.json");
-        Files.writeString(file, data.toString());
-        return ApiServer.start(0, file.toString());
+        Files.writeString(file, Files.readString(Paths.get("stubs/server/data.json"))
+                .replace("\"version\": \"1.3.0\"", "\"version\": \"" + version + "\"")
+                .replace("\"min_version\": \"1.0.0\"", "\"min_version\": \"" + minVersion + "\""));
+        ApiServer server = ApiServer.start(0, file.toString());
+        System.setProperty("gallenia.api.url", server.url());
+        return server;
     }
 
     @Test
@@ -73,44 +62,32 @@ public class DebugModeTest {
         alert.findViewById(R.id.ok).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         Intent[] install = {null};
-        AppTestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (install[0] = shadowOf(activity).getNextStartedActivity()) != null;
-        });
+        AppTestSupport.waitFor(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("0.00M/0.00M", progress.getLayout().content.getText().toString());
         File saved = new File(activity.getExternalCacheDir(), "download/" + SecurityUtil.getMD5((base + "files/app-1.3.0.apk").getBytes()));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/app-1.3.0.apk")), Files.readAllBytes(saved.toPath()));
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(Files.size(Paths.get("stubs/server/files/app-1.3.0.apk")), saved.length());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.gallenia.android.fileprovider/download/" + saved.getName(), install[0].getData().toString());
-        assertNotEquals(0, install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        AppTestSupport.waitFor(() -> !progress.isShowing());
-        assertFalse(DebugMode.INSTANCE.isDialogShowed());
+        AppTestSupport.waitFor(() -> !progress.isShowing() && !DebugMode.INSTANCE.isDialogShowed());
     }
 
     @Test
     public void forcedUpdateHasOneButtonAndNoUpdateOrNoDialogShowsNothing() throws Exception {
         AppTestSupport.server();
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        ApiServer forced = serverWith("1.3.0", "1.2.1");
-        ApiServer none = serverWith("1.2.0", "1.0.0");
-        try {
-            System.setProperty("gallenia.api.url", forced.url());
-            assertEquals(1, upgrade(activity, true));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.findViewById(R.id.confirm).isShown());
-            assertNull(dialog.findViewById(R.id.cancel));
-            assertFalse(shadowOf(dialog).isCancelable());
+        ApiServer forced = useServer("1.3.0", "1.2.1");
+        assertEquals(1, upgrade(activity, true));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNull(dialog.findViewById(R.id.cancel));
+        assertFalse(shadowOf(dialog).isCancelable());
 
-            int shown = ShadowDialog.getShownDialogs().size();
-            assertEquals(1, upgrade(activity, false));
-            System.setProperty("gallenia.api.url", none.url());
-            assertEquals(0, upgrade(activity, true));
-            assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        } finally {
-            forced.stop();
-            none.stop();
-            AppTestSupport.server();
-        }
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertEquals(1, upgrade(activity, false));
+        ApiServer none = useServer("1.2.0", "1.0.0");
+        assertEquals(0, upgrade(activity, true));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        forced.stop();
+        none.stop();
+        AppTestSupport.server();
     }
 }

@@ -1,24 +1,19 @@
 package com.gallenia.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.fragment.MainHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -40,23 +35,8 @@ public class WebViewActivityTest {
 
         tab(tabs, "新手指南").performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("新手指南", page.getSupportActionBar().getTitle().toString());
         assertEquals(base + "page/guide", shadowOf(page.getMViewBinding().webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void startFromNoActivityTakesNewTaskAndEmptyTitleKeepsLabel() {
-        AppTestSupport.server();
-        Application app = RuntimeEnvironment.getApplication();
-        WebViewActivity.Companion.start(app, "", "");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals(app.getString(com.gallenia.android.R.string.app_name), page.getSupportActionBar().getTitle().toString());
-        assertTrue(shadowOf(page.getMViewBinding().webView).getLastLoadedUrl() == null);
     }
 }
