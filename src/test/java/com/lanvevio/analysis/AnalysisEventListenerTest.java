@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.*;
 
 import org.json.JSONObject;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.*;

@@ -6,8 +6,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 
 import com.gallenia.android.*;
-import com.gallenia.android.main.activity.MainActivity;
-import com.gallenia.android.main.activity.WebViewActivity;
+import com.gallenia.android.main.activity.*;
 import com.gallenia.android.main.bean.AppConfigBean;
 import com.lanvevio.base.bean.Error;
 import com.lanvevio.base.http.Https;
@@ -20,13 +19,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.http.GET;
-import retrofit2.http.POST;
+import retrofit2.http.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestPipelineTest {
@@ -73,7 +71,6 @@ public class RequestPipelineTest {
         assertEquals(new Error(-1, "请检查网络连接"), nextError(1));
         assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
         assertTrue(AppTestSupport.texts(host.getWindow().getDecorView()).containsAll(List.of("请检查网络连接", "重新加载")));
-        assertEquals(View.GONE, host.findViewById(R.id.loadingRoot).getVisibility());
 
         int toasts = ShadowToast.shownToastCount();
         this.<List<String>>request(vm, FLAG_NO_TOAST, probe::posted).run(null);

@@ -12,7 +12,7 @@ import com.gallenia.android.AppTestSupport;
 
 import java.util.Base64;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 

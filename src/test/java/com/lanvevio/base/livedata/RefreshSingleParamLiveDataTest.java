@@ -13,7 +13,7 @@ import java.util.*;
 
 import kotlin.Unit;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 

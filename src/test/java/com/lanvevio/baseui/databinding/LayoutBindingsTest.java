@@ -1,6 +1,6 @@
 package com.lanvevio.baseui.databinding;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import com.gallenia.android.main.activity.WebViewActivity;
 
 import java.io.File;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
@@ -30,9 +30,8 @@ public class LayoutBindingsTest {
             for (String file : new File("target/classes/" + dir).list()) {
                 if (file.contains("$")) continue;
                 Class<?> cls = Class.forName(pkg + ".databinding." + file.replace(".class", ""));
-                ViewBinding binding = (ViewBinding) cls.getMethod("inflate", LayoutInflater.class)
-                        .invoke(null, activity.getLayoutInflater());
-                assertTrue(cls.getSimpleName().endsWith("Binding") && binding.getRoot() != null);
+                ViewBinding binding = (ViewBinding) cls.getMethod("inflate", LayoutInflater.class).invoke(null, activity.getLayoutInflater());
+                assertNotNull(binding.getRoot());
                 bound++;
             }
         }

@@ -3,8 +3,7 @@ package com.yh.trading.debug;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
 
 import com.gallenia.android.AppTestSupport;
@@ -18,7 +17,7 @@ import java.nio.file.*;
 
 import kotlin.Unit;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;

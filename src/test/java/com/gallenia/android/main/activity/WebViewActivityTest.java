@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.fragment.MainHomeFragment;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 

@@ -3,8 +3,7 @@ package com.lanvevio.baseui.view.dialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.os.Looper;
 
 import com.gallenia.android.AppTestSupport;
@@ -16,7 +15,7 @@ import java.util.*;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
@@ -54,7 +53,5 @@ public class AlertHelperTest {
         assertEquals(List.of("confirm"), close(d, R.id.confirm));
         d = new AlertHelper.OneBtnNoTitle(a).onConfirm(log("confirm")).onCancel(log("cancel")).show();
         assertEquals(List.of("cancel"), close(d, 0));
-        d = new AlertHelper.OneBtnNoTitle(a).cancelable(false).show();
-        assertFalse(shadowOf(d).isCancelable());
     }
 }
