@@ -143,7 +143,7 @@ class MineHomeFragment : BaseUIFragment<MineViewModel, MineFragmentHomeBinding>(
 
             // This tag is read back in onClick for imgShareEnter. An empty string is stored when
             // no URL is present.
-            mViewBinding.imgShareEnter.setTag(R.id.tag_path, appConfigBean?.homeBanner?.url ?: "")
+            mViewBinding.imgShareEnter.setTag(R.id.tag_path, config.url ?: "")
         }else {
             mViewBinding.clShareEnter.gone()
         }
