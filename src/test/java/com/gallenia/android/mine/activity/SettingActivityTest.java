@@ -1,0 +1,77 @@
+package com.gallenia.android.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.gallenia.android.AppTestSupport;
+import com.gallenia.android.databinding.MineActivitySettingBinding;
+import com.gallenia.android.main.activity.WebViewActivity;
+import com.lanvevio.baseui.constans.MMKVUiManager;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Test
+    public void settingsShowVersionClearCacheAndOpenPages() throws Exception {
+        AppTestSupport.server();
+        MMKVUiManager.INSTANCE.setAppConfig("{\"user_agreement\":\"http://127.0.0.1/a\",\"user_privacy\":\"http://127.0.0.1/p\"}");
+        Context app = RuntimeEnvironment.getApplication();
+        File cached = new File(app.getCacheDir(), "img/one.bin");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[1536]);
+        File external = new File(app.getExternalCacheDir(), "two.bin");
+        Files.write(external.toPath(), new byte[512]);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MineActivitySettingBinding b = activity.getMViewBinding();
+        assertEquals("V1.2.0", b.tvVersion.getText().toString());
+        assertEquals("2.00KB", b.tvSize.getText().toString());
+
+        b.tvCache.performClick();
+        assertFalse(cached.exists() || external.exists() || cached.getParentFile().exists());
+        assertEquals("0B", b.tvSize.getText().toString());
+        assertEquals("成功清除本地缓存", ShadowToast.getTextOfLatestToast());
+
+        b.tvAgreement.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/a", page.getStringExtra("url"));
+        b.tvPrivacy.performClick();
+        assertEquals("http://127.0.0.1/p", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        b.tvFeedback.performClick();
+        assertEquals(FeedBackActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        b.tvCallServer.performClick();
+        assertEquals(ContactServiceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementAndPrivacyDoNothingWithoutKeptLinks() {
+        AppTestSupport.server();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.getMViewBinding().tvAgreement.performClick();
+        activity.getMViewBinding().tvPrivacy.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        MMKVUiManager.INSTANCE.setAppConfig("{\"user_agreement\":\"\"}");
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.getMViewBinding().tvAgreement.performClick();
+        activity.getMViewBinding().tvPrivacy.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
