@@ -62,7 +62,7 @@ public class ActionBarLayout extends RelativeLayout {
             DrawableCompat.setTint(back, TEXT_COLOR);
             backView.setImageDrawable(back);
         }
-        LayoutParams backParams = new LayoutParams((int) (44 * density + 0.5f), LayoutParams.MATCH_PARENT);
+        LayoutParams backParams = new LayoutParams((int) (44 * density + 0.5f), LayoutParams.WRAP_CONTENT);
         backParams.addRule(ALIGN_PARENT_START);
         backParams.addRule(CENTER_VERTICAL);
         addView(backView, backParams);
@@ -74,7 +74,7 @@ public class ActionBarLayout extends RelativeLayout {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setGravity(Gravity.CENTER);
         int titleMargin = (int) (56 * density + 0.5f);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
         titleParams.leftMargin = titleMargin;
         titleParams.rightMargin = titleMargin;
@@ -101,7 +101,7 @@ public class ActionBarLayout extends RelativeLayout {
                 rightView.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
             }
         });
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightView, rightParams);
