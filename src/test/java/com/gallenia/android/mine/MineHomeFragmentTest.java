@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineHomeFragmentTest {
 
     /** Signs mobile in at the API server stand-in and keeps its token, as the sign-in screen does. */
-    static String signIn(String mobile) {
+    public static String signIn(String mobile) {
         post("gallenia/sendCode", "", "mobile=" + mobile + "&action=1");
         JsonObject answer = post("gallenia/login", "",
                 "mobile=" + mobile + "&code=" + AppTestSupport.server().lastCode(mobile) + "&share_code=");
@@ -57,16 +57,23 @@ public class MineHomeFragmentTest {
         return token;
     }
 
-    /** Posts a form to the API server stand-in and answers its JSON. */
+    /** Keeps the API server stand-in's app config, as the home tab does. */
+    public static void keepConfig() {
+        MMKVUiManager.INSTANCE.setAppConfig(post("gallenia/appConfig", "", null).get("data").toString());
+    }
+
+    /** Posts a form (GET without one) to the API server stand-in and answers its JSON. */
     static JsonObject post(String path, String token, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
             c.setRequestProperty("Access-Token", token);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+            if (form != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
             }
             try (InputStream in = c.getInputStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
