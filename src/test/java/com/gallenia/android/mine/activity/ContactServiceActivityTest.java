@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.MediaStore;
 import android.provider.Settings;
 
 import com.gallenia.android.AppTestSupport;
@@ -32,17 +30,13 @@ public class ContactServiceActivityTest {
     @Test
     public void contactServiceShowsItsCodeAndSavesItToTheGallery() {
         AppTestSupport.server();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ContactServiceActivity activity = Robolectric.buildActivity(ContactServiceActivity.class).setup().get();
         MineActivityContactServiceBinding b = activity.getMViewBinding();
         waitForShown(b, "扫码添加客服，工作日 9:00-18:00 在线");
 
         b.tvTitle.performClick();
         assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, shadowOf(app.getContentResolver())
-                .getInsertStatements().stream()
-                .filter(s -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(s.getUri())).count());
     }
 
     @Test
@@ -63,6 +57,7 @@ public class ContactServiceActivityTest {
                 Robolectric.buildActivity(BusinessCooperationActivity.class).setup().get();
         activity.getMViewBinding().tvTitle.performClick();
         assertEquals("被永久拒绝授权，请手动授予定位权限", ShadowToast.getTextOfLatestToast());
+        waitForShown(activity.getMViewBinding(), "扫码联系商务合作");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
     }

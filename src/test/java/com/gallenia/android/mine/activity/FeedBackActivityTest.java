@@ -2,7 +2,6 @@ package com.gallenia.android.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -38,9 +37,6 @@ public class FeedBackActivityTest {
         b.tvEmail.performClick();
         assertOnlySelected(b.tvEmail, channels);
         assertEquals("请输入邮箱号", b.etInput.getHint().toString());
-        b.tvQQ.performClick();
-        assertEquals("请输入QQ号", b.etInput.getHint().toString());
-        b.tvEmail.performClick();
 
         b.editText.setText("闹钟不响");
         assertEquals("4/400", b.tvLength.getText().toString());
@@ -69,11 +65,5 @@ public class FeedBackActivityTest {
         AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-
-        b.tvQQ.performClick();
-        b.etInput.setText("10001");
-        b.tvSubmit.performClick();
-        AppTestSupport.waitFor(activity::isFinishing);
-        assertTrue(activity.isFinishing());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.databinding.MineActivitySettingBinding;
 import com.gallenia.android.main.activity.WebViewActivity;
+import com.gallenia.android.mine.MineHomeFragmentTest;
 import com.lanvevio.baseui.constans.MMKVUiManager;
 
 import java.io.File;
@@ -53,25 +54,20 @@ public class SettingActivityTest {
         b.tvPrivacy.performClick();
         assertEquals("http://127.0.0.1/p", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         b.tvFeedback.performClick();
-        assertEquals(FeedBackActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedBackActivity.class.getName(), MineHomeFragmentTest.started(activity));
         b.tvCallServer.performClick();
-        assertEquals(ContactServiceActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ContactServiceActivity.class.getName(), MineHomeFragmentTest.started(activity));
     }
 
     @Test
     public void agreementAndPrivacyDoNothingWithoutKeptLinks() {
         AppTestSupport.server();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        activity.getMViewBinding().tvAgreement.performClick();
-        activity.getMViewBinding().tvPrivacy.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        MMKVUiManager.INSTANCE.setAppConfig("{\"user_agreement\":\"\"}");
-        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        activity.getMViewBinding().tvAgreement.performClick();
-        activity.getMViewBinding().tvPrivacy.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (String config : new String[]{"", "{\"user_agreement\":\"\"}"}) {
+            MMKVUiManager.INSTANCE.setAppConfig(config);
+            SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            activity.getMViewBinding().tvAgreement.performClick();
+            activity.getMViewBinding().tvPrivacy.performClick();
+            assertNull(MineHomeFragmentTest.started(activity));
+        }
     }
 }
