@@ -12,7 +12,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -20,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * at it, launches MainActivity through GalleNiaApplication, prints the texts on the screen and
  * writes target/start-screen.png. Run by the README's start command, not by the tests.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
     @Test

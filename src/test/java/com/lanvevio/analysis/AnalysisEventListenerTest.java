@@ -2,6 +2,7 @@ package com.lanvevio.analysis;
 
 import static org.junit.Assert.*;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.lanvevio.base.http.Https;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -16,10 +17,9 @@ import okhttp3.*;
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(shadows = AnalysisEventListenerTest.Tracked.class, instrumentedPackages = "com.sensorsdata.analytics.android.sdk")
 public class AnalysisEventListenerTest {
 

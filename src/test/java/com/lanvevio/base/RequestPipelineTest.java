@@ -19,6 +19,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
+import com.gallenia.android.AppTestRunner;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.http.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RequestPipelineTest {
 
     /** Answers that do not map: a list where an object comes, a POST to a GET route. */

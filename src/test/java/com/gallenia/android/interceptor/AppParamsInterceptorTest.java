@@ -2,6 +2,7 @@ package com.gallenia.android.interceptor;
 
 import static org.junit.Assert.*;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.lanvevio.base.http.Https;
 import com.lanvevio.baseui.constans.MMKVUiManager;
@@ -13,9 +14,8 @@ import okio.Buffer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppParamsInterceptorTest {
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.NotificationMessage;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 
 import java.util.Base64;
@@ -16,7 +17,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class JPushReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

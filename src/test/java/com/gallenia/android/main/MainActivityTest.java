@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.main.activity.MainActivity;
@@ -18,9 +19,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainActivityTest {
 
     private static List<Fragment> shown(MainActivity activity) {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.shopping.activity.ShoppingStrategyNoticeListActivity;
@@ -16,9 +17,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ShoppingNoticeDialogFragmentTest {
 
     @Test

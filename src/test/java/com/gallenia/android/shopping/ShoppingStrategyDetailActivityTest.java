@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.mine.activity.MineVipBuyActivity;
 import com.gallenia.android.shopping.activity.ShoppingOrderActivity;
@@ -24,10 +25,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ShoppingStrategyDetailActivityTest {
 
     /** The detail screen as ShoppingStrategyDetailActivity.start opens it. */

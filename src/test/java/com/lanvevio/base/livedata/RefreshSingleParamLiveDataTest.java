@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.activity.WebViewActivity;
 import com.lanvevio.base.recyclerview.adapter.SingleTypeAdapter;
@@ -17,7 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RefreshSingleParamLiveDataTest {
     private final List<String> seen = new ArrayList<>();
 

@@ -2,6 +2,7 @@ package com.lanvevio.baseui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.activity.MainActivity;
 import com.lanvevio.baseui.constans.MMKVUiManager;
@@ -12,10 +13,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BaseUIActivityTest {
 
     public static class CartEvents {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.activity.WebViewActivity;
 
@@ -16,7 +17,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LayoutBindingsTest {
 
     /** Every binding class, those of screens and those of no screen, inflates and binds its layout. */

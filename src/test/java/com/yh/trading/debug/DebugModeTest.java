@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.Intent;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.main.activity.WebViewActivity;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DebugModeTest {
 
     private static int upgrade(Activity activity, boolean showDialog) {

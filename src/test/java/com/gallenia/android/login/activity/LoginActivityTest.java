@@ -16,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.databinding.LoginActivityBinding;
@@ -32,12 +33,11 @@ import java.util.Comparator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginActivityTest {
     private static final String[] PHONE = {"android.permission.READ_PHONE_STATE",
             "android.permission.READ_SMS", "android.permission.READ_PHONE_NUMBERS"};

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.databinding.MineFragmentHomeBinding;
 import com.gallenia.android.login.activity.LoginActivity;
@@ -26,7 +27,6 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.HttpException;
@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 import stubserver.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainActivityLoginStateTest {
     private static final MMKVUiManager KEPT = MMKVUiManager.INSTANCE;
 

@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.databinding.MineActivityFeedbackBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FeedBackActivityTest {
 
     private static void assertOnlySelected(View chosen, View... group) {

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.databinding.MineActivityVipBuyBinding;
@@ -19,10 +20,9 @@ import com.lanvevio.baseui.constans.MMKVUiManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MineVipBuyActivityTest {
 
     private static boolean highlighted(MineItemVipBuyBinding card) {

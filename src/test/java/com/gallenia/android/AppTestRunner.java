@@ -1,0 +1,42 @@
+package com.gallenia.android;
+
+import com.lanvevio.base.http.Https;
+
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
+
+/**
+ * Robolectric's runner, which after each test waits for the app's requests still under way, so that
+ * none runs on into the next test's reset application (an exception there would reach the crash
+ * reporter, which ends the JVM).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return RequestsDone.class;
+    }
+
+    public static class RequestsDone extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            long end = System.currentTimeMillis() + 10_000;
+            while (Https.INSTANCE.getClient().dispatcher().runningCallsCount() > 0
+                    && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            super.afterTest(method);
+        }
+    }
+}
