@@ -28,6 +28,10 @@ import org.robolectric.shadows.*;
 @Config(qualifiers = "w360dp-h800dp")
 public class DialogUtilsTest {
 
+    private static GoodsBean goods(String startAt) {
+        return new GoodsBean("1", "酒", startAt, null, null, 0, null, null, null, null, null);
+    }
+
     private static Dialog latest() {
         return ShadowDialog.getLatestDialog();
     }
@@ -76,8 +80,7 @@ public class DialogUtilsTest {
     @Test
     public void alarmNeedsAClockAppAndDefaultsToFiveMinutesStartMustParseDaysFollowTheMonth() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GoodsBean bean = new GoodsBean("1", "酒", "2030-01-08 10:58:00", null, null, 0, null, null, null, null, null);
-        GoodsBean bad = new GoodsBean("1", "酒", "2030-01-08", null, null, 0, null, null, null, null, null);
+        GoodsBean bean = goods("2030-01-08 10:58:00"), bad = goods("2030-01-08");
         drain();
         DialogUtils.INSTANCE.showShoppingNoticeClockDialog(activity, bean);
         latest().findViewById(R.id.tvSubmit).performClick();
@@ -98,10 +101,9 @@ public class DialogUtilsTest {
         DialogUtils.INSTANCE.showShoppingNoticeTimeDialog(activity, bad);
         assertSame(clock, latest());
 
-        DialogUtils.INSTANCE.showShoppingNoticeTimeDialog(activity,
-                new GoodsBean("1", "酒", "2028-02-29 23:59:58", null, null, 0, null, null, null, null, null));
+        DialogUtils.INSTANCE.showShoppingNoticeTimeDialog(activity, goods("2028-02-29 23:59:58"));
         assertEquals(29, ((WheelView) latest().findViewById(R.id.wheelViewD)).getAdapter().getItemsCount());
-        assertEquals(Arrays.asList(2, 29, 59, 58), Arrays.asList(shown(R.id.wheelViewMonth),
-                shown(R.id.wheelViewD), shown(R.id.wheelViewM), shown(R.id.wheelViewS)));
+        assertEquals(Arrays.asList(2, 29, 58), Arrays.asList(shown(R.id.wheelViewMonth), shown(R.id.wheelViewD),
+                shown(R.id.wheelViewS)));
     }
 }

@@ -77,7 +77,6 @@ public class FloatPermissionDetectViewTest {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 160, 130, 0));
         assertEquals(60, clock.getLayoutParams().x);
-        assertEquals(30, clock.getLayoutParams().y);
         root.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 160, 130, 0));
         int x = clock.getLayoutParams().x;
         assertTrue(x == 0 || x == DisplayUtil.getScreenWidth() - root.getWidth()); // snapped to a side

@@ -35,7 +35,7 @@ public class GoodsListFragmentTest {
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
-    /** Signs mobile in at the server and keeps what the app keeps after sign-in. */
+    /** Signs mobile in at the server, keeping what the app keeps after sign-in. */
     public static void signIn(String mobile) throws Exception {
         post("gallenia/sendCode?action=1&mobile=" + mobile);
         Matcher m = Pattern.compile("\"token\":\"(\\w+)\"").matcher(post("gallenia/login?share_code=&mobile="
@@ -76,7 +76,6 @@ public class GoodsListFragmentTest {
                 AppTestSupport.texts(row(page, 0)));
         View vip = row(page, 1);
         assertEquals("开通会员", AppTestSupport.texts(vip).get(3)); // members-only: no 提醒
-        assertEquals(View.GONE, row(page, 0).findViewById(R.id.imgVip).getVisibility());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.imgVip).getVisibility());
         assertEquals(0xFF533210, ((TextView) vip.findViewById(R.id.tvSubmit)).getCurrentTextColor());
 

@@ -82,6 +82,8 @@ public class MainHomeFragmentTest {
         assertEquals(Arrays.asList("已结束", "茅台秒杀", "预约抢购"),
                 AppTestSupport.texts(home.getMViewBinding().magicIndicator1));
         assertEquals(1, home.getMViewBinding().viewPager.getCurrentItem());
+        View strip = home.getMViewBinding().magicIndicator1; // the strip follows the pager
+        assertTrue(((TextView) withText(strip, "茅台秒杀")).getTextSize() > ((TextView) withText(strip, "已结束")).getTextSize());
 
         View banner = home.getMViewBinding().imgHomeBanner; // 40 x 16, fitted to the width less 8dp
         int width = (int) (352 * banner.getResources().getDisplayMetrics().density);

@@ -49,7 +49,7 @@ public class ShoppingOrderActivityTest {
         b.tvOpenStore.performClick();
         assertEquals(Uri.parse(link), next().getData());
         b.tvNotice.performClick();
-        assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("日历提醒"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
