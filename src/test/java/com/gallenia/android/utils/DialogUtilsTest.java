@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.contrarywind.view.WheelView;
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.main.bean.GoodsBean;
@@ -24,7 +25,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class DialogUtilsTest {
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.provider.Settings;
 import android.view.*;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.activity.MainActivity;
 import com.gallenia.android.main.fragment.MainHomeFragment;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FloatPermissionDetectViewTest {
 
     /** The app keeps one clock for the process; each test starts without one. */

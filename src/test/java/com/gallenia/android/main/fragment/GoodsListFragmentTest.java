@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.main.activity.MainActivity;
@@ -25,7 +26,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GoodsListFragmentTest {
 
