@@ -262,8 +262,11 @@ final class Api {
     }
 
     private JsonObject userInfo(Request r) {
-        String token = r.get("token");
-        User user = usersByToken.get(token.isEmpty() ? r.token : token);
+        String token = r.get("token").isEmpty() ? r.token : r.get("token");
+        if (token.isEmpty()) {
+            return refuse(TOKEN_INVALID, "请先登录");
+        }
+        User user = usersByToken.get(token);
         if (user == null) {
             return refuse(USER_NOT_FOUND, "用户不存在");
         }

@@ -32,7 +32,7 @@ public class BaseUIActivityTest {
         AppTestSupport.server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start-up user fetch is back (no user kept).
-        AppTestSupport.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         CartEvents events = new CartEvents();
         EventBus.getDefault().register(events);
         try {
