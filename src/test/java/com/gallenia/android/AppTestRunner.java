@@ -11,8 +11,9 @@ import org.robolectric.TestLifecycle;
 
 /**
  * Robolectric's runner, which after each test waits for the app's requests still under way, so that
- * none runs on into the next test's reset application (an exception there would reach the crash
- * reporter, which ends the JVM).
+ * none runs on into the next test's reset application. The crash reporter that the app installs
+ * ends the process on any uncaught exception; in the test JVM such an exception (from work that a
+ * test left running, such as a countdown in GlobalScope) is printed by the JVM's own handler instead.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -25,6 +26,12 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     public static class RequestsDone extends DefaultTestLifecycle {
+        @Override
+        public void prepareTest(Object test) {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            super.prepareTest(test);
+        }
+
         @Override
         public void afterTest(Method method) {
             long end = System.currentTimeMillis() + 10_000;
