@@ -32,9 +32,6 @@ object Https {
 
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
 
-    @Volatile
-    private var lastBaseUrl: String? = null
-
     /**
      * Takes the app's configuration and builds the client from it; Retrofits built before are
      * dropped.
@@ -58,17 +55,11 @@ object Https {
         }
 
     /**
-     * A Retrofit service of cls for base url (ending in "/"). An empty url means the base url of
-     * the latest call with one; IllegalStateException when there has been none.
+     * A Retrofit service of cls for base url (ending in "/").
      */
     @JvmStatic
-    fun <T> service(url: String, cls: Class<T>): T {
-        val baseUrl = url.ifEmpty {
-            lastBaseUrl ?: throw IllegalStateException("Https.service: no base url in use yet")
-        }
-        lastBaseUrl = baseUrl
-        return retrofits.getOrPut(baseUrl) { buildRetrofit(baseUrl) }.create(cls)
-    }
+    fun <T> service(url: String, cls: Class<T>): T =
+        retrofits.getOrPut(url) { buildRetrofit(url) }.create(cls)
 
     private fun buildRetrofit(baseUrl: String): Retrofit {
         val builder = Retrofit.Builder()
