@@ -1,5 +1,6 @@
 package com.lanvevio.baseui.constans
 
+import com.lanvevio.base.lib.utils.MMKVManager
 import com.tencent.mmkv.MMKV
 
 /**
@@ -19,21 +20,16 @@ object MMKVUiManager {
     private const val KEY_VIP = "is_vip"
     private const val KEY_APP_CONFIG = "app_config"
 
-    private val mmkv: MMKV
-        get() = MMKV.defaultMMKV()
-
-    private fun getString(key: String): String = mmkv.decodeString(key, "") ?: ""
-
     /**
-     * A null value removes the key, so it reads back as an empty string.
+     * The base library's store on the same MMKV instance; putting null removes the key, so it
+     * reads back as an empty string.
      */
-    private fun putString(key: String, value: String?) {
-        if (value == null) {
-            mmkv.removeValueForKey(key)
-        } else {
-            mmkv.encode(key, value)
-        }
-    }
+    private val store: MMKVManager
+        get() = MMKVManager.getInstance()
+
+    private fun getString(key: String): String = store.getString(key)
+
+    private fun putString(key: String, value: String?) = store.put(key, value)
 
     /**
      * 登录token
@@ -85,11 +81,9 @@ object MMKVUiManager {
     /**
      * 是否会员
      */
-    fun isVip(): Boolean = mmkv.decodeBool(KEY_VIP, false)
+    fun isVip(): Boolean = MMKV.defaultMMKV().decodeBool(KEY_VIP, false)
 
-    fun setVip(isVip: Boolean) {
-        mmkv.encode(KEY_VIP, isVip)
-    }
+    fun setVip(isVip: Boolean) = store.put(KEY_VIP, isVip)
 
     /**
      * 应用配置（appConfig 接口返回的 JSON）
