@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import com.lanvevio.base.lib.UtilsConfig
+import com.lanvevio.base.ext.dp2px
 import com.lanvevio.base.lib.log.LogUtils
 import java.io.File
 
@@ -23,7 +23,7 @@ object Util {
      * dp in pixels at the screen's density, unrounded.
      */
     @JvmStatic
-    fun dp2pxf(dp: Float): Float = dp * UtilsConfig.getContext().resources.displayMetrics.density
+    fun dp2pxf(dp: Float): Float = dp.dp2px()
 
     /**
      * The app's versionName, or "" when it cannot be read.
