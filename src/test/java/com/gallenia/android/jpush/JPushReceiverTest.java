@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import cn.jpush.android.api.NotificationMessage;
 
@@ -12,6 +13,7 @@ import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -21,17 +23,25 @@ import org.robolectric.*;
 public class JPushReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The receiver that the push SDK finds: by its message action, in the app's package category. */
+    private JPushReceiver receiver() throws Exception {
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
+                .addCategory(app.getPackageName()).setPackage(app.getPackageName()), 0);
+        assertEquals(1, found.size());
+        return (JPushReceiver) Class.forName(found.get(0).activityInfo.name).getDeclaredConstructor().newInstance();
+    }
+
     /** Opens a notification with these extras, or else with this JSON as its jump info. */
-    private Intent open(String extras, String json) {
+    private Intent open(String extras, String json) throws Exception {
         NotificationMessage message = new NotificationMessage();
         message.notificationExtras = json == null ? extras
                 : "{\"jump_info\":{\"info\":\"" + Base64.getEncoder().encodeToString(json.getBytes()) + "\"}}";
-        new JPushReceiver().onNotifyMessageOpened(app, message);
+        receiver().onNotifyMessageOpened(app, message);
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
-    public void tappedUrlNotificationOpensWebPage() {
+    public void tappedUrlNotificationOpensWebPage() throws Exception {
         AppTestSupport.server();
         Intent intent = open(null, "{\"type\":\"url\",\"value\":{\"title\":\"活动\",\"url\":\"http://localhost/page/activity\"}}");
         assertEquals("com.gallenia.android.main.activity.WebViewActivity", intent.getComponent().getClassName());
@@ -41,13 +51,13 @@ public class JPushReceiverTest {
     }
 
     @Test
-    public void modelOpensOrderAndBadExtrasOpenNothing() {
+    public void modelOpensOrderAndBadExtrasOpenNothing() throws Exception {
         AppTestSupport.server();
         Intent intent = open(null, "{\"type\":\"model\",\"value\":{\"product_id\":\"3\"}}");
         assertEquals("com.gallenia.android.shopping.activity.ShoppingOrderActivity", intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("id"));
 
-        new JPushReceiver().onNotifyMessageOpened(app, null);
+        receiver().onNotifyMessageOpened(app, null);
         for (String extras : new String[]{null, "", "{}", "jump", "{\"jump_info\":{\"info\":\"%%\"}}"}) assertNull(open(extras, null));
         for (String json : new String[]{"[", "{\"type\":\"url\",\"value\":{}}", "{\"type\":\"x\",\"value\":{}}"}) assertNull(open(null, json));
         assertNull(shadowOf(app).getNextStartedActivity());
