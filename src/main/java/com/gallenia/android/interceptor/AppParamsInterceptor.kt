@@ -17,8 +17,8 @@ import java.io.IOException
  */
 class AppParamsInterceptor : Interceptor {
     /**
-     * Adds shared client fields to every request: POST bodies get them as form fields, other
-     * methods as URL query parameters.
+     * Adds shared client fields to every request: form, multipart and empty POST bodies get them
+     * as form fields, other methods as URL query parameters; another POST body is kept as it is.
      */
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -51,9 +51,11 @@ class AppParamsInterceptor : Interceptor {
             if (isMultipartBody) {
                 //如果是 MultipartBody 类型，接下来的解析和以前的大同小异
                 val oldRequestBody = originalRequest.body as MultipartBody
-                // The global fields go in as the first part, and the original parts follow in
-                // their order.
-                val newBuilder = MultipartBody.Builder().addPart(builder.build())
+                // The global fields go in as the first form-data parts, and the original parts
+                // follow in their order, under the original body's type.
+                val newBuilder = MultipartBody.Builder().setType(oldRequestBody.type)
+                val globalBody = builder.build()
+                for (i in 0 until globalBody.size) newBuilder.addFormDataPart(globalBody.name(i), globalBody.value(i))
                 oldRequestBody?.let {
                     //解析老的 RequestBody 中的参数
                     for (i in 0 until oldRequestBody.size) newBuilder.addPart(oldRequestBody.part(i)) //构造新的 RequestBody 并将它赋值给 post
@@ -72,6 +74,9 @@ class AppParamsInterceptor : Interceptor {
                         // appears twice.
                         builder.add(oldFormBody.name(i), oldFormBody.value(i))
                     }
+                } else if ((originalRequest.body?.contentLength() ?: 0L) != 0L) {
+                    // Another body, such as JSON, is sent as it is, with the token header only.
+                    return chain.proceed(builderRequest.build())
                 }
                 return chain.proceed(builderRequest.post(builder.build()).build())
             }

@@ -25,13 +25,14 @@ object JVerificationHelper {
 
     fun getToken(context: Context, listener: VerifyListener) {
         // Requests a token with a 5000 ms timeout. Code 2000 is treated as success, and then the
-        // third value is logged as the operator. The outcome only reaches the log here.
+        // third value is logged as the operator. Every outcome is logged, then handed to listener.
         JVerificationInterface.getToken(context, 5000) { i, s, s1 ->
             if (i == 2000) {
                 LogUtils.d("JVerificationHelper getToken operator=$s1")
             } else {
                 LogUtils.d("JVerificationHelper getToken code=$i, message=$s")
             }
+            listener.onResult(i, s, s1)
         }
     }
 

@@ -117,8 +117,8 @@ object DialogUtils {
                             // the sheet stays open.
                             val calendar = DateUtil.getCalendarByDate(bean.start_at) ?: return
 
-                            // Position to minutes: 0→5, 1→3, 2→2, 3→1; for example, a start_at of
-                            // 10:00 with position 1 gives 10:03.
+                            // Position to minutes before the start: 0→5, 1→3, 2→2, 3→1; for
+                            // example, a start_at of 10:00 with position 1 gives 9:57.
                             val mimes = when (position) {
                                 0 -> 5
                                 1 -> 3
@@ -126,7 +126,7 @@ object DialogUtils {
                                 3 -> 1
                                 else -> 0
                             }
-                            calendar.add(Calendar.MINUTE, mimes)
+                            calendar.add(Calendar.MINUTE, -mimes)
 
                             DisplayUtil.openAlarm(
                                 context,
@@ -262,7 +262,9 @@ object DialogUtils {
                                 wheelViewY.adapter.getItem(wheelViewY.currentItem) as? Int ?: 2022
                             )
                             // The month wheel's index equals the zero-based Calendar.MONTH value;
-                            // for example, year 2024 with index 1 (February) gives 29 days.
+                            // for example, year 2024 with index 1 (February) gives 29 days. Day 1
+                            // first, so today's day of month cannot roll into the next month.
+                            calendar.set(Calendar.DAY_OF_MONTH, 1)
                             calendar.set(Calendar.MONTH, wheelViewMonth?.currentItem ?: 0)
                             return calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                         }

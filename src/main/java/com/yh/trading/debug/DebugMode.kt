@@ -112,8 +112,8 @@ object DebugMode {
                 )
 
                 val confirmClick: () -> Unit = {
+                    val dialog = ProgressDialog(activity)
                     try {
-                        val dialog = ProgressDialog(activity)
                         dialog.setTitle("下载中...")
                         dialog.setCancelable(false)
                         dialog.show()
@@ -146,12 +146,13 @@ object DebugMode {
 
                             override fun onFail(code: Int) {
                                 post {
-                                    dialog.hide()
+                                    dialog.dismiss()
                                     isDialogShowed = false
                                 }
                             }
                         })
                     } catch (e : Exception) {
+                        dialog.dismiss()
                         ToastUtil.showShortMsg(e.toString())
                     }
 
@@ -180,7 +181,8 @@ object DebugMode {
                     isDialogShowed = true
                 }
             }
-            if (showDialog) {
+            // Checked again here, since another call's dialog may have opened during the request.
+            if (showDialog && !isDialogShowed) {
                 showUpdateDialog.invoke()
             }
         }

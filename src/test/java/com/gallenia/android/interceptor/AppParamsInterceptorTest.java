@@ -40,4 +40,26 @@ public class AppParamsInterceptorTest {
         assertTrue(sent.get(1).url().query().matches("channelId=1&" + global));
         assertNull(sent.get(1).header("Access-Token"));
     }
+
+    @Test
+    public void multipartPostsStayFormDataAndJsonPostsKeepTheirBody() throws Exception {
+        String base = AppTestSupport.server().url();
+        List<String> bodies = new ArrayList<>();
+        OkHttpClient client = Https.getClient().newBuilder().addNetworkInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            bodies.add(chain.request().body().contentType() + "\n" + body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build();
+        RequestBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.txt", RequestBody.create("hi", MediaType.get("text/plain"))).build();
+        client.newCall(new Request.Builder().url(base + "gallenia/feedback").post(upload).build()).execute().close();
+        client.newCall(new Request.Builder().url(base + "gallenia/feedback")
+                .post(RequestBody.create("{\"content\":\"x\"}", MediaType.get("application/json"))).build()).execute().close();
+
+        assertTrue(bodies.get(0).startsWith("multipart/form-data"));
+        assertTrue(bodies.get(0).contains("Content-Disposition: form-data; name=\"platform\"\r\nContent-Length: 7\r\n\r\nandroid"));
+        assertTrue(bodies.get(0).contains("name=\"file\"; filename=\"a.txt\""));
+        assertEquals("application/json; charset=utf-8\n{\"content\":\"x\"}", bodies.get(1));
+    }
 }

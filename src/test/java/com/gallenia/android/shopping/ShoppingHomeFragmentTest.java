@@ -53,7 +53,7 @@ public class ShoppingHomeFragmentTest {
 
     /** The list of the strategy page of the given type, once it shows rows; else null. */
     static RecyclerView list(MainActivity activity, int type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home(activity).getChildFragmentManager().getFragments()) {
             if (f instanceof ShoppingStrategyListFragment && f.getView() != null
                     && f.requireArguments().getInt("type") == type) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);

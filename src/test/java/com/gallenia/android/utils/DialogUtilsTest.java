@@ -60,8 +60,8 @@ public class DialogUtilsTest {
         ((EditText) clock.findViewById(R.id.editText)).setText("带身份证");
         clock.findViewById(R.id.tvSubmit).performClick();
         Intent alarm = next();
-        assertEquals(10, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
-        assertEquals(3, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+        assertEquals(9, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1)); // 3 minutes before 10:00
+        assertEquals(57, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
         assertEquals("53度酱香白酒 500ml\n带身份证", alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE));
         assertTrue(alarm.getBooleanExtra(AlarmClock.EXTRA_VIBRATE, false));
         assertFalse(clock.isShowing());
@@ -91,8 +91,8 @@ public class DialogUtilsTest {
         DialogUtils.INSTANCE.showShoppingNoticeClockDialog(activity, bean);
         latest().findViewById(R.id.tvSubmit).performClick();
         Intent alarm = next();
-        assertEquals(11, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
-        assertEquals(3, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+        assertEquals(10, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
+        assertEquals(53, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
 
         DialogUtils.INSTANCE.showShoppingNoticeClockDialog(activity, bad);
         Dialog clock = latest();

@@ -17,6 +17,7 @@ import java.io.File;
 import java.nio.file.*;
 
 import kotlin.Unit;
+import kotlin.io.FilesKt;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -69,6 +70,13 @@ public class DebugModeTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.gallenia.android.fileprovider/download/" + saved.getName(), install[0].getData().toString());
         AppTestSupport.waitFor(() -> !progress.isShowing() && !DebugMode.INSTANCE.isDialogShowed());
+
+        File cache = activity.getExternalCacheDir().getParentFile(); // no cache folder to download into
+        FilesKt.deleteRecursively(cache);
+        assertTrue(cache.createNewFile());
+        assertEquals(1, upgrade(activity, true));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -162,6 +162,7 @@ class LoginPhoneActivity : BaseUIActivity<LoginViewModel, LoginActivityPhoneBind
      * button is left as it is.
      */
     private fun downCountTime(phone: String) {
+        job?.cancel()
         job = GlobalScope.launch(Dispatchers.Main) {
             val sendTime = MMKVManager.getInstance()
                 .getLong(KEY_VERIFICATION_CODE_SEND_TIME + "_" + phone)

@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -107,9 +106,8 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
     ) {
         // Equal to the number of tabs, so every page stays created once it has been visited.
         viewPager.offscreenPageLimit = 3
-        // The host must be a FragmentActivity, or this cast throws. The pages belong to the
-        // activity's fragment manager.
-        viewPager.adapter = object : FragmentStateAdapter(context as FragmentActivity) {
+        // The pages belong to this fragment's child fragment manager and follow its lifecycle.
+        viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return tabNames1.size
             }
@@ -225,7 +223,7 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
                 })
                 .into(mViewBinding.imgHomeBanner)
             // Set after the load so the click handler can read it. A missing url is stored as an
-            // empty string, not null.
+            // empty string, which the click handler skips.
             mViewBinding.imgHomeBanner.setTag(R.id.tag_path, bean?.homeBanner?.url ?: "")
         } else {
             mViewBinding.clHomeBanner.gone()
@@ -239,7 +237,7 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
             }
             R.id.imgHomeBanner ->{
                 var url = v?.getTag(R.id.tag_path) as? String
-                url?.let {
+                url?.takeIf { it.isNotEmpty() }?.let {
                     WebViewActivity.start(requireActivity(), "", it)
                 }
             }

@@ -25,6 +25,7 @@ import com.gallenia.android.utils.DialogUtils
 import com.gallenia.android.widget.FloatPermissionDetectView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -139,9 +140,11 @@ class ShoppingOrderActivity : BaseUIActivity<ShoppingViewModel, ShoppingActivity
     /**
      * Counts down to the epoch-millisecond target `time`, recomputing every 100 ms on the IO
      * dispatcher. A non-positive `time` skips the loop, so the digits keep their previous text.
+     * Each call replaces the previous countdown, and the screen's destruction ends it.
      */
     private fun countDown(time: Long) {
-        GlobalScope.launch(Dispatchers.IO) {
+        countDownJob?.cancel()
+        countDownJob = GlobalScope.launch(Dispatchers.IO) {
             var timer: Long = time
             while (timer > 0) {
                 var count_time = timer - System.currentTimeMillis()
@@ -168,6 +171,13 @@ class ShoppingOrderActivity : BaseUIActivity<ShoppingViewModel, ShoppingActivity
                 if (count_time > 0) delay(100) else break
             }
         }
+    }
+
+    private var countDownJob: Job? = null
+
+    override fun onDestroy() {
+        countDownJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
@@ -78,8 +77,8 @@ class ShoppingHomeFragment : BaseUIFragment<ShoppingViewModel, ShoppingFragmentH
      * index is the page selected when the tabs are first shown.
      */
     private fun bindMagicIndicator1(viewPager: ViewPager2, magicIndicator: MagicIndicator, index: Int) {
-        // The cast needs the fragment to be attached to a FragmentActivity; otherwise it throws.
-        viewPager.adapter = object : FragmentStateAdapter(context as FragmentActivity) {
+        // The pages belong to this fragment's child fragment manager and follow its lifecycle.
+        viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return tabNames1.size
             }

@@ -21,6 +21,7 @@ import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
 import com.gallenia.android.databinding.LoginActivityBinding;
 import com.gallenia.android.eventBus.LoginSuccessEventBus;
+import com.gallenia.android.jpush.JVerificationHelper;
 import com.gallenia.android.main.activity.MainActivity;
 import com.gallenia.android.main.activity.WebViewActivity;
 import com.lanvevio.base.lib.utils.EventBusUtils;
@@ -155,5 +156,8 @@ public class LoginActivityTest {
         // tokenInvalid ignores codes other than 200403.
         assertEquals("one-click-token", MMKVUiManager.INSTANCE.getToken());
         assertEquals("", MMKVUiManager.INSTANCE.getUserId());
+        int[] code = {0}; // a token request's refusal reaches its listener
+        JVerificationHelper.INSTANCE.getToken(activity, (c, message, operator) -> code[0] = c);
+        assertEquals(6001, code[0]);
     }
 }

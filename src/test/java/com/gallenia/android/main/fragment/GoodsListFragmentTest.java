@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.gallenia.android.AppTestRunner;
 import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.R;
@@ -48,9 +50,9 @@ public class GoodsListFragmentTest {
 
     /** Goods page position of a new MainActivity, its rows laid out. */
     public static GoodsListFragment page(MainActivity activity, int position) {
-        home(activity);
-        AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
-        GoodsListFragment page = (GoodsListFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+        FragmentManager pages = home(activity).getChildFragmentManager();
+        AppTestSupport.waitFor(() -> pages.findFragmentByTag("f" + position) != null);
+        GoodsListFragment page = (GoodsListFragment) pages.findFragmentByTag("f" + position);
         AppTestSupport.waitFor(() -> page.getView() != null && page.getMViewBinding().recyclerView.getChildCount() > 0);
         return page;
     }

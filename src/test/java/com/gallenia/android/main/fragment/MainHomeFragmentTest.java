@@ -83,6 +83,8 @@ public class MainHomeFragmentTest {
         assertEquals(Arrays.asList("已结束", "茅台秒杀", "预约抢购"),
                 AppTestSupport.texts(home.getMViewBinding().magicIndicator1));
         assertEquals(1, home.getMViewBinding().viewPager.getCurrentItem());
+        AppTestSupport.waitFor(() -> home.getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof GoodsListFragment)); // the pages are the home tab's own
         View strip = home.getMViewBinding().magicIndicator1; // the strip follows the pager
         assertTrue(((TextView) withText(strip, "茅台秒杀")).getTextSize() > ((TextView) withText(strip, "已结束")).getTextSize());
 

@@ -2,9 +2,11 @@ package com.gallenia.android.shopping.activity;
 
 import static com.gallenia.android.main.fragment.MainHomeFragmentTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.gallenia.android.AppTestRunner;
@@ -14,6 +16,7 @@ import com.gallenia.android.databinding.ShoppingActivityOrderBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(AppTestRunner.class)
@@ -51,6 +54,22 @@ public class ShoppingOrderActivityTest {
         assertEquals(Uri.parse(link), next().getData());
         b.tvNotice.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void countdownEndsWhenThePageIsDestroyed() throws Exception {
+        AppTestSupport.server();
+        ActivityController<ShoppingOrderActivity> page = Robolectric.buildActivity(ShoppingOrderActivity.class,
+                new Intent().putExtra("id", "1002")).setup();
+        ShoppingActivityOrderBinding b = page.get().getMViewBinding();
+        AppTestSupport.waitFor(() -> b.tvH.getText().length() > 4);
+        page.destroy();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        String stopped = b.tvS.getText() + "." + b.tvMS.getText();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stopped, b.tvS.getText() + "." + b.tvMS.getText());
     }
 
     @Test
