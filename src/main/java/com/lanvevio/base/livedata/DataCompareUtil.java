@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,8 +54,9 @@ public class DataCompareUtil {
     /**
      * Structural equality. Null equals only null, and differing runtime classes are unequal.
      * java.lang types use equals(), and arrays and ArrayLists compare element by element. Anything
-     * else is compared field by field through every superclass, including private and static
-     * fields. Object graphs must be acyclic, or the recursion never ends.
+     * else is compared field by field through every superclass, including private fields; static
+     * fields belong to the class, not the object, and are skipped. Object graphs must be acyclic,
+     * or the recursion never ends.
      */
     public static boolean isEqual(Object first, Object second) {
         boolean result = true;
@@ -82,6 +84,9 @@ public class DataCompareUtil {
             while (c != Object.class) {
                 Field[] fields = c.getDeclaredFields();
                 for (Field f : fields) {
+                    if (Modifier.isStatic(f.getModifiers())) {
+                        continue;
+                    }
                     f.setAccessible(true);
                     result = isEqual(f.get(first), f.get(second));
                     if (!result) {
@@ -103,8 +108,9 @@ public class DataCompareUtil {
      * 通用刷新数据，按照数据位置下标
      */
     public static <T> void mergeList(List<Object> oldList, List<T> newList, RecyclerView.Adapter adapter) {
-        // Updates oldList in place, index by index, notifying each changed item. For example, old
-        // 3 and new 5 appends items 3 and 4; old 5 and new 3 removes items 4 and 3.
+        // Updates oldList in place, index by index, notifying each changed, inserted and removed
+        // item. For example, old 3 and new 5 appends items 3 and 4; old 5 and new 3 removes items 4
+        // and 3.
         int size = oldList.size();
         int size2 = newList.size();
         if (size <= size2) {
@@ -120,7 +126,7 @@ public class DataCompareUtil {
             int needToAddSize = newList.size() - oldListSize;
             if (needToAddSize > 0) {
                 oldList.addAll(oldListSize, newList.subList(oldListSize, newList.size()));
-                adapter.notifyItemRangeChanged(oldListSize, needToAddSize);
+                adapter.notifyItemRangeInserted(oldListSize, needToAddSize);
             }
         } else {
             int newListSize = newList.size();
@@ -138,7 +144,7 @@ public class DataCompareUtil {
                 for (int i = needRemoveSize - 1; i >= 0; i--) {
                     oldList.remove(newListSize + i);
                 }
-                adapter.notifyItemRangeChanged(newListSize, needRemoveSize);
+                adapter.notifyItemRangeRemoved(newListSize, needRemoveSize);
             }
         }
     }
@@ -172,13 +178,13 @@ public class DataCompareUtil {
         // end.
         if (i < size) {
             // 如果当前替换数据长度超过旧数据的尾部范围，那么需要把新数据剩余部分添加进旧数据
-            int start = oldStart + i;
+            int start = oldList.size();
             int addSize = size - i;
             for (; i < size; i++) {
                 oldList.add(newList.get(newStart + i));
             }
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(start, addSize);
+                adapter.notifyItemRangeInserted(start, addSize);
             }
         } else {
             if (doRemoveOldListExcessData) {
@@ -190,7 +196,7 @@ public class DataCompareUtil {
                         oldList.remove(j);
                     }
                     if (adapter != null) {
-                        adapter.notifyItemRangeChanged(start, removeSize);
+                        adapter.notifyItemRangeRemoved(start, removeSize);
                     }
                 }
             }

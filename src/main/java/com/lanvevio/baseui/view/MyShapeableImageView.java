@@ -48,9 +48,9 @@ public class MyShapeableImageView extends com.lanvevio.base.lib.widget.MyShapeab
     }
 
     /**
-     * Computes the label box once, and drawTextSize > 0 marks it as done. Until the view has a
-     * measured height it returns early, and dispatchDraw retries it on each draw. When called from
-     * the constructors, nothing is computed.
+     * Computes the label box once for each status and size, and drawTextSize > 0 marks it as done.
+     * Until the view has a measured height it returns early, and dispatchDraw retries it on each
+     * draw. When called from the constructors, nothing is computed.
      */
     private void initCalculate() {
         if (YHUtils.INSTANCE.isShowText(goodsStatus)) {
@@ -90,8 +90,16 @@ public class MyShapeableImageView extends com.lanvevio.base.lib.widget.MyShapeab
 
     public void setGoodsStatus(int goodsStatus) {
         this.goodsStatus = goodsStatus;
+        drawTextSize = 0;
         // postInvalidate lets this be called off the UI thread.
         postInvalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The label box is computed again for the new size.
+        drawTextSize = 0;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AppParamsInterceptorTest {
         client.newCall(new Request.Builder().url(base + "gallenia/appConfig?channelId=1").build()).execute().close();
 
         String global = "platform=android&sysType=android&versions=1\\.2\\.0&channel=1&mt_an_gjmt=developer-default"
-                + "&device=[^&]+&equipment_id=a[^&]*&push_id=";
+                + "&device=[^&]+&equipment_id=aid[-0-9a-f]{36}&push_id="; // not the MAC every device reports
         Buffer form = new Buffer();
         sent.get(0).body().writeTo(form);
         assertTrue(form.readUtf8().matches(global + "&Access-Token=tok&mobile=1"));

@@ -12,6 +12,7 @@ import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.activity.MainActivity;
 import com.gallenia.android.main.fragment.MainHomeFragment;
 import com.lanvevio.base.lib.utils.DisplayUtil;
+import com.lanvevio.base.lib.utils.floadWindos.AbsFloatBase;
 
 import java.lang.reflect.Field;
 import java.time.LocalTime;
@@ -81,5 +82,12 @@ public class FloatPermissionDetectViewTest {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 160, 130, 0));
         int x = clock.getLayoutParams().x;
         assertTrue(x == 0 || x == DisplayUtil.getScreenWidth() - root.getWidth()); // snapped to a side
+        assertEquals(0, clock.getLayoutParams().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        clock.remove();
+        clock.setViewMode(AbsFloatBase.FULLSCREEN_NOT_TOUCHABLE);
+        clock.show();
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, clock.getLayoutParams().height);
+        assertNotEquals(0, clock.getLayoutParams().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvevio.base.livedata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,6 +10,7 @@ import com.gallenia.android.AppTestSupport;
 import com.gallenia.android.main.activity.WebViewActivity;
 import com.lanvevio.base.recyclerview.adapter.SingleTypeAdapter;
 import com.lanvevio.baseui.bean.Rsp;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.*;
 
@@ -45,7 +47,9 @@ public class RefreshSingleParamLiveDataTest {
     public void listsUpdateOnlyChangedItems() {
         RecyclerView.Adapter<?> adapter = new SingleTypeAdapter<>(RuntimeEnvironment.getApplication());
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            public void onItemRangeChanged(int start, int count) { seen.add(start + "+" + count); }
+            public void onItemRangeChanged(int start, int count) { seen.add(start + "~" + count); }
+            public void onItemRangeInserted(int start, int count) { seen.add(start + "+" + count); }
+            public void onItemRangeRemoved(int start, int count) { seen.add(start + "-" + count); }
         });
         List<Object> old = new ArrayList<>(List.of("a", "b", "c"));
         DataCompareUtil.mergeList(old, List.of("a", "x", "c", "d", "e"), adapter);
@@ -54,6 +58,11 @@ public class RefreshSingleParamLiveDataTest {
         assertEquals(List.of("a", "x"), old);
         DataCompareUtil.replacePartList(old, 1, List.of("q", "y", "z"), 1, 2, adapter, false);
         assertEquals(List.of("a", "y", "z"), old);
-        assertEquals(List.of("1+1", "3+2", "2+3", "1+1", "2+1"), seen);
+        DataCompareUtil.replacePartList(old, 5, List.of("k"), 0, 1, adapter, false);
+        DataCompareUtil.replacePartList(old, 0, List.of("a"), 0, 1, adapter, true);
+        assertEquals(List.of("a"), old);
+        assertEquals(List.of("1~1", "3+2", "2-3", "1~1", "2+1", "3+1", "1-3"), seen);
+        // Enum values hold their class's constants in static fields; those are not compared.
+        assertFalse(DataCompareUtil.isEqual(RefreshState.None, RefreshState.PullDownToRefresh));
     }
 }

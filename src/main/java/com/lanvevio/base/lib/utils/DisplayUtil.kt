@@ -107,7 +107,8 @@ object DisplayUtil {
      */
     fun getDeviceId(context: Context): String {
         // The result is "a" plus a source tag and its value: wifi, imei, sn or id. The first
-        // non-empty source wins, in that order.
+        // non-empty source wins, in that order; the placeholder MAC that Android 6 and later
+        // return for every device counts as empty.
         val deviceId = StringBuilder()
         deviceId.append("a")
         try {
@@ -116,7 +117,7 @@ object DisplayUtil {
                 context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val info = wifi.connectionInfo
             val wifiMac = info.macAddress
-            if (!StringUtils.isNullOrEmpty(wifiMac)) {
+            if (!StringUtils.isNullOrEmpty(wifiMac) && wifiMac != "02:00:00:00:00:00") {
                 deviceId.append("wifi")
                 deviceId.append(wifiMac)
                 LogUtils.i("DisplayUtil getDeviceId : ", deviceId.toString())

@@ -160,14 +160,15 @@ public abstract class AbsFloatBase {
     }
 
     /**
-     * A fresh params object is built for each add. The x and y offsets start at 0 from the gravity
-     * position.
+     * A fresh params object is built for each add, full screen or wrapping its content, touchable
+     * or not, as viewMode says. The x and y offsets start at 0 from the gravity position.
      */
     protected void getLayoutParam(int viewMode) {
+        boolean fullscreen = viewMode == FULLSCREEN_TOUCHABLE || viewMode == FULLSCREEN_NOT_TOUCHABLE;
         mLayoutParams = new WindowManager.LayoutParams();
         mLayoutParams.format = PixelFormat.RGBA_8888;// 设置图片格式，效果为背景透明
-        mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        mLayoutParams.width = fullscreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
+        mLayoutParams.height = fullscreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
         mLayoutParams.x = 0;
         mLayoutParams.y = 0;
         //8.0及以上使用TYPE_APPLICATION_OVERLAY，以下使用TYPE_PHONE。
@@ -177,6 +178,9 @@ public abstract class AbsFloatBase {
             mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         mLayoutParams.flags = getFlag();
+        if (viewMode == FULLSCREEN_NOT_TOUCHABLE || viewMode == WRAP_CONTENT_NOT_TOUCHABLE) {
+            mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        }
         mLayoutParams.gravity = mGravity;
     }
 
