@@ -142,7 +142,7 @@ class MineHomeFragment : BaseUIFragment<MineViewModel, MineFragmentHomeBinding>(
                     .into(mViewBinding.imgShareEnter)}
 
             // This tag is read back in onClick for imgShareEnter. An empty string is stored when
-            // no URL is present.
+            // no URL is present, and the click skips it.
             mViewBinding.imgShareEnter.setTag(R.id.tag_path, config.url ?: "")
         }else {
             mViewBinding.clShareEnter.gone()
@@ -252,7 +252,7 @@ class MineHomeFragment : BaseUIFragment<MineViewModel, MineFragmentHomeBinding>(
 
             R.id.imgShareEnter -> {
                 //分享大图链接进入
-                (v.getTag(R.id.tag_path) as? String)?.also { path ->
+                (v.getTag(R.id.tag_path) as? String)?.takeIf { it.isNotEmpty() }?.also { path ->
                     WebViewActivity.start(requireActivity(), "", path)
                 }
             }
