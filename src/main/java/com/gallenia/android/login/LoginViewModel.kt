@@ -21,7 +21,7 @@ class LoginViewModel : GalleNiaBaseViewModel() {
     fun login(phone: String, code: String, share_code: String) {
         YHRequest {
             service.login(phone, code, share_code)
-        }.flag(2).rsp(loginLiveData)
+        }.flag(FLAG_LOADING).rsp(loginLiveData)
     }
 
     fun sendCode(phone: String, action: Int) {
@@ -30,7 +30,7 @@ class LoginViewModel : GalleNiaBaseViewModel() {
                 phone,
                 action = action
             )
-        }.flag(2).rsp(sendCodeLiveData)
+        }.flag(FLAG_LOADING).rsp(sendCodeLiveData)
     }
 
     /**
@@ -42,7 +42,7 @@ class LoginViewModel : GalleNiaBaseViewModel() {
             service.getUserInfo(
                 token = MMKVUiManager.getToken()
             )
-        }.flag(2).rsp(userInfoLiveData)
+        }.flag(FLAG_LOADING).rsp(userInfoLiveData)
     }
 
     // 一键登录
@@ -53,7 +53,7 @@ class LoginViewModel : GalleNiaBaseViewModel() {
             service.oneClickLogin(
                 token = MMKVUiManager.getToken()
             )
-        }.flag(2).rsp(loginLiveData)
+        }.flag(FLAG_LOADING).rsp(loginLiveData)
     }
 
 }

@@ -21,7 +21,7 @@ class MainViewModel : GalleNiaBaseViewModel() {
 
     fun appConfig() {
         YHRequest(requestAction = { service.appConfig() })
-            .flag(2)
+            .flag(FLAG_LOADING)
             .rsp(appConfigLiveData)
     }
 
@@ -41,14 +41,14 @@ class MainViewModel : GalleNiaBaseViewModel() {
     }
 
     fun srat_monitoring(id: String) {
-        YHRequest(requestAction = { service.srat_monitoring(id) }).flag(2)
+        YHRequest(requestAction = { service.srat_monitoring(id) }).flag(FLAG_LOADING)
             .rsp(monitoringLiveData)
     }
 
     fun getUserInfo() {
         // The token is read inside the lambda, so it is read when the request runs, not when
         // getUserInfo is called.
-        YHRequest(requestAction = { service.getUserInfo(MMKVUiManager.token) }).flag(2)
+        YHRequest(requestAction = { service.getUserInfo(MMKVUiManager.token) }).flag(FLAG_LOADING)
             .rsp(userInfoLiveData)
     }
 

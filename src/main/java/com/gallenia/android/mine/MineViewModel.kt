@@ -29,7 +29,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
                 type = type,
                 mobile = mobile
             )
-        }.flag(2).rsp(feedbackLiveData)
+        }.flag(FLAG_LOADING).rsp(feedbackLiveData)
     }
 
     /**
@@ -40,7 +40,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
             // Only the QQ contact field is passed; the mobile and email fields are left to the
             // service's own defaults.
             service.feedback(content = content, type = type, qq = qq)
-        }.flag(2).rsp(feedbackLiveData)
+        }.flag(FLAG_LOADING).rsp(feedbackLiveData)
     }
 
     /**
@@ -49,7 +49,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
     fun feedbackEmail(content: String, type: String, email: String){
         BaseViewModel.YHRequest {
             service.feedback(content = content, type = type, email = email)
-        }.flag(2).rsp(feedbackLiveData)
+        }.flag(FLAG_LOADING).rsp(feedbackLiveData)
     }
 
 
@@ -61,7 +61,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
             // The token is read from MMKVUiManager inside the request block, so each call uses
             // whatever is stored at that moment.
             service.getUserInfo(token = MMKVUiManager.getToken())
-        }.flag(2).rsp(userInfoLiveData)
+        }.flag(FLAG_LOADING).rsp(userInfoLiveData)
     }
 
     //创建订单
@@ -74,20 +74,20 @@ class MineViewModel: GalleNiaBaseViewModel() {
                 id,
                 current
             )
-        }.flag(2).rsp(createMemberOrderLiveData)
+        }.flag(FLAG_LOADING).rsp(createMemberOrderLiveData)
     }
 
     // 拉取联系我们
     fun service(){
         BaseViewModel.YHRequest {
             service.service()
-        }.flag(2).rsp(serviceOrderLiveData)
+        }.flag(FLAG_LOADING).rsp(serviceOrderLiveData)
     }
 
     fun srat_monitoring(id: String){
         BaseViewModel.YHRequest {
             service.srat_monitoring(id)
-        }.flag(2).rsp(monitoringLiveData)
+        }.flag(FLAG_LOADING).rsp(monitoringLiveData)
     }
 
 }

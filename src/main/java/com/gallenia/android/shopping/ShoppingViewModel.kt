@@ -25,7 +25,7 @@ class ShoppingViewModel : GalleNiaBaseViewModel() {
             return
         BaseViewModel.YHRequest {
             service.getProductData(id!!)
-        }.flag(7).rsp(productDataLiveData)
+        }.flag(FLAG_NO_TOAST or FLAG_LOADING or FLAG_ERROR_LAYER).rsp(productDataLiveData)
     }
 
     fun getStrategyDetail(id: String?) {
@@ -34,21 +34,21 @@ class ShoppingViewModel : GalleNiaBaseViewModel() {
             return
         BaseViewModel.YHRequest {
             service.getStrategyDetail(id!!)
-        }.flag(2)
+        }.flag(FLAG_LOADING)
             .rsp(getStrategyDetailLiveData)
     }
 
     fun hotStrategy(types: Int) {
         BaseViewModel.YHRequest {
             service.hotStrategy(types)
-        }.flag(2)
+        }.flag(FLAG_LOADING)
                 .rsp(hotStrategyLiveData)
     }
 
     fun srat_monitoring(id: String) {
         BaseViewModel.YHRequest {
             service.srat_monitoring(id)
-        }.flag(2)
+        }.flag(FLAG_LOADING)
                 .rsp(monitoringLiveData)
     }
 }

@@ -46,7 +46,7 @@ class FloatPermissionDetectView(context: Context) : AbsFloatBase(context) {
     override fun create() {
         super.create()
         // 设置浮窗的模式
-        setViewMode(3)
+        setViewMode(WRAP_CONTENT_TOUCHABLE)
         setGravity(Gravity.TOP or Gravity.LEFT);
     }
     fun showCheckPermission() {

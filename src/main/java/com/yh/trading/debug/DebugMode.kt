@@ -17,6 +17,7 @@ import com.lanvevio.base.lib.utils.HttpUtil
 import com.lanvevio.base.lib.utils.SecurityUtil
 import com.lanvevio.base.lib.utils.Util
 import com.lanvevio.base.toast.ToastUtil
+import com.lanvevio.baseui.constans.Code
 import com.lanvevio.baseui.utils.UrlUtil
 import com.lanvevio.baseui.view.dialog.AlertHelper
 import com.lanvevio.baseui.view.dialog.ProgressDialog
@@ -25,7 +26,6 @@ import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.JvmStatic
 
 object DebugMode {
     var isDialogShowed: Boolean = false
@@ -53,7 +53,7 @@ object DebugMode {
             } catch (e : Throwable) {
             }
 
-            if (model == null || model.code != 200) {
+            if (model == null || model.code != Code.SUCCESS) {
                 return@launch
             }
             val data = model.response

@@ -1,6 +1,7 @@
 package com.gallenia.android.login.activity
 
 import android.view.View
+import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.lanvevio.base.lib.log.LogUtils
 import com.lanvevio.base.lib.utils.EventBusUtils
@@ -27,12 +28,11 @@ class LoginPhoneActivity : BaseUIActivity<LoginViewModel, LoginActivityPhoneBind
     View.OnClickListener {
 
     override fun initImmersionBar() {
-        // 34 = SOFT_INPUT_ADJUST_PAN | SOFT_INPUT_STATE_HIDDEN
         ImmersionBar.with(this).statusBarColor(R.color.color_status_action_bar)
             .fitsSystemWindows(true)
             .autoDarkModeEnable(false)
             .statusBarDarkFont(true)
-            .keyboardEnable(true, 34)
+            .keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             .init()
 
     }

@@ -6,6 +6,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanvevio.base.BaseViewModel
 import com.lanvevio.base.ext.dp2px
 import com.lanvevio.base.lib.utils.GsonUtil
 import com.lanvevio.base.lib.utils.StringUtils
@@ -236,7 +237,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
             return
         }
         mViewModel.productList(
-            7,
+            BaseViewModel.FLAG_NO_TOAST or BaseViewModel.FLAG_LOADING or BaseViewModel.FLAG_ERROR_LAYER,
             if (status == 0) 0 else 1,
             page,
             tabNames2[tabPosition].storeId, is_reservation = status
@@ -251,7 +252,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
             return
         }
         mViewModel.productList(
-            Int.MIN_VALUE,
+            BaseViewModel.FLAG_DEFAULT,
             if (status == 0) 0 else 1,
             page,
             tabNames2[tabPosition].storeId, is_reservation = status
@@ -270,7 +271,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
         page = 1
         mViewBinding.refreshLayout.setNoMoreData(false)
         mViewModel.productList(
-            5,
+            BaseViewModel.FLAG_NO_TOAST or BaseViewModel.FLAG_ERROR_LAYER,
             if (status == 0) 0 else 1, page,
             tabNames2[tabPosition].storeId, is_reservation = status
         ) //刷新数据请求

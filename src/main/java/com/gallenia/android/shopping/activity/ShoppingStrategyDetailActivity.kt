@@ -3,6 +3,7 @@ package com.gallenia.android.shopping.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanvevio.base.lib.utils.StringUtils
 import com.lanvevio.base.toast.ToastUtil
@@ -59,7 +60,7 @@ class ShoppingStrategyDetailActivity :
             .fitsSystemWindows(true)//使用该属性,必须指定状态栏颜色,不然状态栏透明,很难看（黑色适配全面屏）
             .autoDarkModeEnable(false)//自动状态栏字体和导航栏图标变色，必须指定状态栏颜色和导航栏颜色才可以生效
             .statusBarDarkFont(true)//状态栏暗色字体
-            .keyboardEnable(true, 2)
+            .keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             .init()
     }
 
