@@ -82,7 +82,7 @@ interface GalleNiaApi {
 
 
     /**
-     * Without arguments this requests type 1, is_reservation 2 and 10 items per page. An empty
+     * By default this requests type 1, is_reservation 2 and 10 items per page. An empty
      * store_id is still sent as an empty query value.
      */
     @GET("gallenia/productList")

@@ -88,7 +88,7 @@ class GalleNiaApplication : BaseUiApplication() {
 
     private fun initHttp() {
 
-        com.lanvevio.analysis.AnalysisEventListener.setCallback(object : AnalysisEventListener.Callback {
+        AnalysisEventListener.setCallback(object : AnalysisEventListener.Callback {
             override fun parseRsp(response: String): AnalysisEventListener.Callback.Rsp {
                 val result = GsonUtil.fromJson<com.lanvevio.baseui.bean.Rsp<*>>(response, com.lanvevio.baseui.bean.Rsp::class.java)
                 val rsp = AnalysisEventListener.Callback.Rsp()

@@ -4,8 +4,6 @@ import com.lanvevio.base.BaseViewModel
 import com.lanvevio.base.http.Https
 import com.lanvevio.baseui.utils.UrlUtil
 
-import kotlin.LazyThreadSafetyMode
-
 open class GalleNiaBaseViewModel : BaseViewModel() {
 
     companion object {

@@ -56,10 +56,8 @@ class AppParamsInterceptor : Interceptor {
                 val newBuilder = MultipartBody.Builder().setType(oldRequestBody.type)
                 val globalBody = builder.build()
                 for (i in 0 until globalBody.size) newBuilder.addFormDataPart(globalBody.name(i), globalBody.value(i))
-                oldRequestBody?.let {
-                    //解析老的 RequestBody 中的参数
-                    for (i in 0 until oldRequestBody.size) newBuilder.addPart(oldRequestBody.part(i)) //构造新的 RequestBody 并将它赋值给 post
-                }
+                //解析老的 RequestBody 中的参数
+                for (i in 0 until oldRequestBody.size) newBuilder.addPart(oldRequestBody.part(i)) //构造新的 RequestBody 并将它赋值给 post
 
                 //得到最终的新 Request
                 val newRequest = builderRequest.post(newBuilder.build()).build()

@@ -26,13 +26,13 @@ object JVerificationHelper {
     fun getToken(context: Context, listener: VerifyListener) {
         // Requests a token with a 5000 ms timeout. Code 2000 is treated as success, and then the
         // third value is logged as the operator. Every outcome is logged, then handed to listener.
-        JVerificationInterface.getToken(context, 5000) { i, s, s1 ->
-            if (i == 2000) {
-                LogUtils.d("JVerificationHelper getToken operator=$s1")
+        JVerificationInterface.getToken(context, 5000) { code, message, operator ->
+            if (code == 2000) {
+                LogUtils.d("JVerificationHelper getToken operator=$operator")
             } else {
-                LogUtils.d("JVerificationHelper getToken code=$i, message=$s")
+                LogUtils.d("JVerificationHelper getToken code=$code, message=$message")
             }
-            listener.onResult(i, s, s1)
+            listener.onResult(code, message, operator)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.gallenia.android.mine
 
-import com.lanvevio.base.BaseViewModel
 import com.lanvevio.base.livedata.EventLiveData
 import com.lanvevio.baseui.bean.Rsp
 import com.lanvevio.baseui.constans.MMKVUiManager
@@ -10,7 +9,7 @@ import com.gallenia.android.mine.bean.ContactServiceBean
 import com.gallenia.android.mine.bean.CreateOrderInfoBean
 
 class MineViewModel: GalleNiaBaseViewModel() {
-    var serviceOrderLiveData: EventLiveData<Rsp<ContactServiceBean>> = EventLiveData()
+    var contactServiceLiveData: EventLiveData<Rsp<ContactServiceBean>> = EventLiveData()
     /**
      * All three feedback methods publish to this one stream, so an observer cannot tell which
      * contact channel a result came from.
@@ -23,7 +22,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
      *反馈手机号
      */
     fun feedbackMobile(content: String, type: String, mobile: String) {
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.feedback(
                 content = content,
                 type = type,
@@ -36,7 +35,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
      * 反馈QQ号
      */
     fun feedbackQQ(content: String, type: String, qq: String){
-        BaseViewModel.YHRequest {
+        YHRequest {
             // Only the QQ contact field is passed; the mobile and email fields are left to the
             // service's own defaults.
             service.feedback(content = content, type = type, qq = qq)
@@ -47,7 +46,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
      *邮箱
      */
     fun feedbackEmail(content: String, type: String, email: String){
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.feedback(content = content, type = type, email = email)
         }.flag(FLAG_LOADING).rsp(feedbackLiveData)
     }
@@ -57,7 +56,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
      * 获取用户信息
      */
     fun getUserInfo(){
-        BaseViewModel.YHRequest {
+        YHRequest {
             // The token is read from MMKVUiManager inside the request block, so each call uses
             // whatever is stored at that moment.
             service.getUserInfo(token = MMKVUiManager.getToken())
@@ -66,7 +65,7 @@ class MineViewModel: GalleNiaBaseViewModel() {
 
     //创建订单
     fun createMemberOrder(id: String, current: String) {
-        BaseViewModel.YHRequest {
+        YHRequest {
             // The payment channel is fixed to alipay; id and current are passed by position, so
             // their order must match the service signature.
             service.createMemberOrder(
@@ -79,13 +78,13 @@ class MineViewModel: GalleNiaBaseViewModel() {
 
     // 拉取联系我们
     fun service(){
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.service()
-        }.flag(FLAG_LOADING).rsp(serviceOrderLiveData)
+        }.flag(FLAG_LOADING).rsp(contactServiceLiveData)
     }
 
     fun srat_monitoring(id: String){
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.srat_monitoring(id)
         }.flag(FLAG_LOADING).rsp(monitoringLiveData)
     }

@@ -1,6 +1,5 @@
 package com.gallenia.android.shopping
 
-import com.lanvevio.base.BaseViewModel
 import com.lanvevio.base.lib.utils.StringUtils
 import com.lanvevio.base.livedata.EventLiveData
 import com.lanvevio.baseui.bean.Rsp
@@ -23,7 +22,7 @@ class ShoppingViewModel : GalleNiaBaseViewModel() {
         // cannot throw.
         if (StringUtils.isNullOrEmpty(id))
             return
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.getProductData(id!!)
         }.flag(FLAG_NO_TOAST or FLAG_LOADING or FLAG_ERROR_LAYER).rsp(productDataLiveData)
     }
@@ -32,21 +31,21 @@ class ShoppingViewModel : GalleNiaBaseViewModel() {
         // Same early return as getProductData: no request and no post for a null or empty id.
         if (StringUtils.isNullOrEmpty(id))
             return
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.getStrategyDetail(id!!)
         }.flag(FLAG_LOADING)
             .rsp(getStrategyDetailLiveData)
     }
 
     fun hotStrategy(types: Int) {
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.hotStrategy(types)
         }.flag(FLAG_LOADING)
                 .rsp(hotStrategyLiveData)
     }
 
     fun srat_monitoring(id: String) {
-        BaseViewModel.YHRequest {
+        YHRequest {
             service.srat_monitoring(id)
         }.flag(FLAG_LOADING)
                 .rsp(monitoringLiveData)

@@ -18,7 +18,8 @@ import com.gallenia.android.main.bean.GoodsBean
 import java.util.Calendar
 
 /**
- * Bottom sheet offering an alarm, a calendar entry or the caller's own action for the goods item.
+ * Reminder sheets for a goods item: the choice of an alarm, a calendar entry or the caller's own
+ * action, and the alarm and calendar sheets behind it.
  */
 object DialogUtils {
     /**
@@ -119,14 +120,14 @@ object DialogUtils {
 
                             // Position to minutes before the start: 0→5, 1→3, 2→2, 3→1; for
                             // example, a start_at of 10:00 with position 1 gives 9:57.
-                            val mimes = when (position) {
+                            val minutes = when (position) {
                                 0 -> 5
                                 1 -> 3
                                 2 -> 2
                                 3 -> 1
                                 else -> 0
                             }
-                            calendar.add(Calendar.MINUTE, -mimes)
+                            calendar.add(Calendar.MINUTE, -minutes)
 
                             DisplayUtil.openAlarm(
                                 context,

@@ -8,8 +8,7 @@ import com.gallenia.android.databinding.AuthenticateItemGoodsBinding
 class AuthenticateGoodsViewHolder : ItemViewDelegate<String, AuthenticateItemGoodsBinding, Boolean> {
     override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): AuthenticateItemGoodsBinding {
         // attachToParent is false because RecyclerView adds the item view itself.
-        val inflate = AuthenticateItemGoodsBinding.inflate(inflater, parent, false)
-        return inflate
+        return AuthenticateItemGoodsBinding.inflate(inflater, parent, false)
     }
 
     /**

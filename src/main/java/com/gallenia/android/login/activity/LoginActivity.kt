@@ -38,7 +38,7 @@ class LoginActivity :
     View.OnClickListener {
     private var phone: String? = ""
     override fun initListener() {
-        getMViewBinding().apply {
+        mViewBinding.apply {
             tvSubmit.setOnClickListener(this@LoginActivity)
             imgCheck.setOnClickListener(this@LoginActivity)
             tvOtherLogin.setOnClickListener(this@LoginActivity)
@@ -98,21 +98,21 @@ class LoginActivity :
     }
 
     override fun lifecycleObserver() {
-        getMViewModel().loginLiveData.observe(this, { it ->
+        mViewModel.loginLiveData.observe(this, { it ->
             if (it.data != null) {
                 // The token must be saved before getUserInfo(), which reads it from storage. A
                 // response with null data is ignored and the page stays open.
-                MMKVUiManager.setToken(it?.data?.token)
-                getMViewModel().getUserInfo()
+                MMKVUiManager.setToken(it.data?.token)
+                mViewModel.getUserInfo()
             }
         }) {
         }
 
-        getMViewModel().userInfoLiveData.observe(this, { it ->
+        mViewModel.userInfoLiveData.observe(this, { it ->
             if (it.data != null) {
                 // User info is saved before leaving, so the previous screen sees the logged-in
                 // state. Null data keeps the user on this page.
-                AppUtils.saveUserInfo(it?.data)
+                AppUtils.saveUserInfo(it.data)
                 onBackPressed()
             }
         })
@@ -121,7 +121,7 @@ class LoginActivity :
 
     override fun initView() {
         super.initView()
-        getMViewBinding().apply {
+        mViewBinding.apply {
             actionbarLayout.setOnClickBack()
             // The box starts unchecked, and the login buttons read this state.
             imgCheck.setImageResource(R.drawable.ic_check_white_16)
@@ -177,7 +177,7 @@ class LoginActivity :
         // The field is locked and shows a masked number only when the SIM reports one. The
         // unmasked number stays in phone.
         if (!StringUtils.isNullOrEmpty(phone)) {
-            getMViewBinding().apply {
+            mViewBinding.apply {
                 editPhone.isEnabled = false
                 editPhone.setText(StringUtils.hideSection(phone!!))
             }
@@ -194,7 +194,7 @@ class LoginActivity :
                 // isSelected holds the agreement state. When checked the red icon is shown, and
                 // when unchecked the white one.
                 val isCheck = v?.isSelected ?: false
-                getMViewBinding().imgCheck.apply {
+                mViewBinding.imgCheck.apply {
                     setImageResource(if (isCheck) R.drawable.ic_check_white_16 else R.drawable.ic_check_red_16)
                     isSelected = !isCheck
                 }
@@ -202,7 +202,7 @@ class LoginActivity :
             }
             R.id.tvOtherLogin -> {
                 // Both login paths stay blocked until the agreement box is checked.
-                val isCheck = getMViewBinding().imgCheck.isSelected ?: false
+                val isCheck = mViewBinding.imgCheck.isSelected
                 if (!isCheck) {
                     ToastUtil.showShortMsg("请选中同意协议")
                     return
@@ -210,7 +210,7 @@ class LoginActivity :
                 startActivity(Intent(this, LoginPhoneActivity::class.java))
             }
             R.id.tvSubmit -> {
-                val isCheck = getMViewBinding().imgCheck.isSelected ?: false
+                val isCheck = mViewBinding.imgCheck.isSelected
                 if (!isCheck) {
                     ToastUtil.showShortMsg("请选中同意协议")
                     return
@@ -223,7 +223,7 @@ class LoginActivity :
                         // called.
                         if (code == 6000) {
                             MMKVUiManager.setToken(msg)
-                            getMViewModel().oneClickLogin()
+                            mViewModel.oneClickLogin()
                         } else {
                             ToastUtil.showShortMsg("[${code}]${msg}")
                         }

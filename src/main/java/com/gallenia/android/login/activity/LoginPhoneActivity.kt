@@ -174,9 +174,7 @@ class LoginPhoneActivity : BaseUIActivity<LoginViewModel, LoginActivityPhoneBind
                 mViewBinding.tvSendCode.apply {
                     if (downNum == 0) {
                         isEnabled = true
-                        text = "${
-                            resources.getString(R.string.login_verification_code_3)
-                        }"
+                        text = resources.getString(R.string.login_verification_code_3)
                         setTextColor(ContextCompat.getColor(context, R.color.textColor_red))
                     } else {
                         isEnabled = false

@@ -46,7 +46,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
     }
 
     internal var tabPosition = 0
-    var tabNames2: ArrayList<StoreListBean> = ArrayList()
+    var stores: ArrayList<StoreListBean> = ArrayList()
     /**
      * Tapping a goods item requests monitoring by its id. Success shows the toast from the
      * monitoringLiveData observer.
@@ -72,8 +72,8 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
         // Without arguments, status falls back to 0 rather than the field's initial 1.
         status = arguments?.getInt("position") ?: 0
         // Clearing first keeps a repeated initParams from duplicating stores. With no saved config
-        // or an empty store_list, tabNames2 stays empty and every load is skipped.
-        tabNames2.clear()
+        // or an empty store_list, stores stays empty and every load is skipped.
+        stores.clear()
         val appConfigStr = MMKVUiManager.getAppConfig()
         if (!StringUtils.isNullOrEmpty(appConfigStr)) {
             val appConfig = GsonUtil.fromJson(appConfigStr, AppConfigBean::class.java)
@@ -81,7 +81,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
                 // A null store_list maps to -1, so it fails the check the same way an empty list
                 // does.
                 if ((appConfig.store_list?.size ?: -1) > 0) {
-                    tabNames2.addAll(appConfig.store_list)
+                    stores.addAll(appConfig.store_list)
                 }
             }
         }
@@ -144,11 +144,10 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
                 setEnableRefresh(true)
                 setEnableLoadMore(true)
             }
-            bindMagicIndicator2(magicIndicator2)
+            bindStoreIndicator(magicIndicator2)
 
             recyclerView.apply {
-                val layoutManager = LinearLayoutManager(requireActivity())
-                this.layoutManager = layoutManager
+                layoutManager = LinearLayoutManager(requireActivity())
                 val dividerItemDecoration = DrawLineItemDecoration(
                     8f.dp2px(),
                     ActivityCompat.getColor(requireActivity(), R.color.color_divider),
@@ -178,26 +177,26 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
     /**
      * Indicator2 门店Tab
      */
-    private fun bindMagicIndicator2(magicIndicator: MagicIndicator) {
+    private fun bindStoreIndicator(magicIndicator: MagicIndicator) {
         // Tabs keep their own width and scroll instead of being stretched to fill the bar.
         commonNavigator.isAdjustMode = false
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return tabNames2.size
+                return stores.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
-                val colorTransitionPagerTitleView = SimplePagerTitleView(context)
-                colorTransitionPagerTitleView.text = tabNames2[index].storeName
-                colorTransitionPagerTitleView.textSize = 14f
-                colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.textColor_777777))
-                colorTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColor_red))
-                colorTransitionPagerTitleView.setOnClickListener {
+                val titleView = SimplePagerTitleView(context)
+                titleView.text = stores[index].storeName
+                titleView.textSize = 14f
+                titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColor_777777))
+                titleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColor_red))
+                titleView.setOnClickListener {
                     // The selection is forwarded to the indicator below, whose onPageSelected
                     // switches the store and reloads.
                     commonNavigator.onPageSelected(index)
                 }
-                return colorTransitionPagerTitleView
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator? {
@@ -232,15 +231,15 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
      * 初始化时加载数据
      */
     override fun loadData(isFirst: Boolean) {
-        // Guards tabNames2[tabPosition]. With no stores, nothing is requested.
-        if (tabPosition < 0 || tabPosition > tabNames2.size - 1) {
+        // Guards stores[tabPosition]. With no stores, nothing is requested.
+        if (tabPosition < 0 || tabPosition > stores.size - 1) {
             return
         }
         mViewModel.productList(
             BaseViewModel.FLAG_NO_TOAST or BaseViewModel.FLAG_LOADING or BaseViewModel.FLAG_ERROR_LAYER,
             if (status == 0) 0 else 1,
             page,
-            tabNames2[tabPosition].storeId, is_reservation = status
+            stores[tabPosition].storeId, is_reservation = status
         ) //加载数据请求
     }
 
@@ -248,14 +247,14 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
      * 上拉加载更多
      */
     override fun onLoadMore(refreshLayout: MySmartRefreshLayout) {
-        if (tabPosition < 0 || tabPosition > tabNames2.size - 1) {
+        if (tabPosition < 0 || tabPosition > stores.size - 1) {
             return
         }
         mViewModel.productList(
             BaseViewModel.FLAG_DEFAULT,
             if (status == 0) 0 else 1,
             page,
-            tabNames2[tabPosition].storeId, is_reservation = status
+            stores[tabPosition].storeId, is_reservation = status
         ) //加载更多数据请求
     }
 
@@ -263,7 +262,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
      * 在Fragment中on刷新
      */
     override fun onRefresh(refreshLayout: MySmartRefreshLayout) {
-        if (tabPosition < 0 || tabPosition > tabNames2.size - 1) {
+        if (tabPosition < 0 || tabPosition > stores.size - 1) {
             return
         }
         // Resetting page makes the observer clear the list. Clearing no-more-data re-enables
@@ -273,7 +272,7 @@ class GoodsListFragment : BaseUIFragment<MainViewModel, MainFragmenGoodsListBind
         mViewModel.productList(
             BaseViewModel.FLAG_NO_TOAST or BaseViewModel.FLAG_ERROR_LAYER,
             if (status == 0) 0 else 1, page,
-            tabNames2[tabPosition].storeId, is_reservation = status
+            stores[tabPosition].storeId, is_reservation = status
         ) //刷新数据请求
     }
 }

@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(),
     View.OnClickListener {
 
-    var tabNames1 = arrayOf("已结束", "茅台秒杀", "预约抢购")
+    var tabNames = arrayOf("已结束", "茅台秒杀", "预约抢购")
 
     /**
      * Lazy because requireActivity() throws before the fragment is attached.
@@ -99,7 +99,7 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
         mViewBinding.recyclerViewBannerTab.adapter = mMainHomeBannerTabAdapter
     }
 
-    private fun bindMagicIndicator1(
+    private fun bindMagicIndicator(
         viewPager: ViewPager2,
         magicIndicator: MagicIndicator,
         index: Int
@@ -109,7 +109,7 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
         // The pages belong to this fragment's child fragment manager and follow its lifecycle.
         viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun createFragment(pos: Int): Fragment {
@@ -120,12 +120,12 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
         commonNavigator.isAdjustMode = false
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = TextSizeTransitionPagerTitleView(context)
-                titleView.text = tabNames1[index]
+                titleView.text = tabNames[index]
                 titleView.setTextSize(18f)
                 titleView.setSelectedTextSize(18)
                 titleView.setNormalTextSize(16)
@@ -166,7 +166,7 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
         mMainHomeBannerTabAdapter.notifyDataSetChanged()
         // This runs on every config result, so the pager adapter and the navigator are rebuilt
         // each time. Tab 1 opens first.
-        bindMagicIndicator1(mViewBinding.viewPager, mViewBinding.magicIndicator1, 1)
+        bindMagicIndicator(mViewBinding.viewPager, mViewBinding.magicIndicator1, 1)
         if (bean?.homeBanner != null) {
             mViewBinding.clHomeBanner.visible()
             Glide.with(requireActivity())
@@ -201,17 +201,17 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
                         // dividing by zero.
                         if (width > 0 && height > 0) {
                             // Fit the banner to the screen width while keeping the image's aspect ratio
-                            val dpToPx = DisplayUtil.dpToPx(8)
-                            val screenWidth = DisplayUtil.getScreenWidth() - dpToPx
+                            val margin = DisplayUtil.dpToPx(8)
+                            val screenWidth = DisplayUtil.getScreenWidth() - margin
 
-                            val lp4 = mViewBinding.imgHomeBanner.layoutParams
-                            lp4?.apply {
+                            val lp = mViewBinding.imgHomeBanner.layoutParams
+                            lp?.apply {
                                 this.width = screenWidth
                                 // The height scales by the same ratio as the width. Example: a
                                 // 1080×540 image on a 1080 px screen at density 3 gives
                                 // screenWidth = 1080 − 24 = 1056 and a height of 540 × 1056 / 1080
                                 // = 528.
-                                this.height = (height * screenWidth / width).toInt()
+                                this.height = height * screenWidth / width
                             }
                             mViewBinding.imgHomeBanner.requestLayout()
                         }
@@ -236,7 +236,7 @@ class MainHomeFragment : BaseUIFragment<MainViewModel, MainFragmentHomeBinding>(
                 FloatPermissionDetectView.getInstance(requireActivity()).showCheckPermission()
             }
             R.id.imgHomeBanner ->{
-                var url = v?.getTag(R.id.tag_path) as? String
+                val url = v?.getTag(R.id.tag_path) as? String
                 url?.takeIf { it.isNotEmpty() }?.let {
                     WebViewActivity.start(requireActivity(), "", it)
                 }

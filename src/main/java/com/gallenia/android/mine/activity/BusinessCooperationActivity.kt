@@ -22,7 +22,7 @@ class BusinessCooperationActivity : BaseUIActivity<MineViewModel, MineActivityCo
     }
 
     override fun lifecycleObserver() {
-        mViewModel.serviceOrderLiveData.observe(this, {
+        mViewModel.contactServiceLiveData.observe(this, {
             // When the response carries no data, nothing is drawn and the layout defaults stay on
             // screen.
             it.data?.let {
@@ -42,7 +42,7 @@ class BusinessCooperationActivity : BaseUIActivity<MineViewModel, MineActivityCo
 
     override fun loadData(isFirst: Boolean) {
         // This requests on every load, whatever isFirst is. The result arrives through
-        // serviceOrderLiveData.
+        // contactServiceLiveData.
         mViewModel.service()
     }
 

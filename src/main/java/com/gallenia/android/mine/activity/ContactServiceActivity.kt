@@ -22,7 +22,7 @@ class ContactServiceActivity : BaseUIActivity<MineViewModel, MineActivityContact
     }
 
     override fun lifecycleObserver() {
-        mViewModel.serviceOrderLiveData.observe(this, {
+        mViewModel.contactServiceLiveData.observe(this, {
             // When the response carries no data, nothing is drawn and the layout defaults stay.
             it.data?.let {
                 Glide.with(this@ContactServiceActivity).asBitmap().load(it.member_qrcode).into(mViewBinding.img)

@@ -42,10 +42,10 @@ class FeedBackActivity : BaseUIActivity<MineViewModel, MineActivityFeedbackBindi
 
                 override fun afterTextChanged(s: Editable?) {
 
-                    val integer = s?.length
+                    val length = s?.length
                     // Shows the current length over 400. For example, 12 characters shows
                     // "12/400".
-                    tvLength.text = "$integer/400"
+                    tvLength.text = "$length/400"
                 }
             })
         }
@@ -77,15 +77,15 @@ class FeedBackActivity : BaseUIActivity<MineViewModel, MineActivityFeedbackBindi
         with(mViewBinding) {
             // tag_position numbers each group separately: 0–4 for question types, 0–2 for
             // channels. onClick does not read these tags.
-            tv1.setTag(com.gallenia.android.R.id.tag_position, 0)
-            tv2.setTag(com.gallenia.android.R.id.tag_position, 1)
-            tv3.setTag(com.gallenia.android.R.id.tag_position, 2)
-            tv4.setTag(com.gallenia.android.R.id.tag_position, 3)
-            tv5.setTag(com.gallenia.android.R.id.tag_position, 4)
+            tv1.setTag(R.id.tag_position, 0)
+            tv2.setTag(R.id.tag_position, 1)
+            tv3.setTag(R.id.tag_position, 2)
+            tv4.setTag(R.id.tag_position, 3)
+            tv5.setTag(R.id.tag_position, 4)
 
-            tvPhone.setTag(com.gallenia.android.R.id.tag_position, 0)
-            tvEmail.setTag(com.gallenia.android.R.id.tag_position, 1)
-            tvQQ.setTag(com.gallenia.android.R.id.tag_position, 2)
+            tvPhone.setTag(R.id.tag_position, 0)
+            tvEmail.setTag(R.id.tag_position, 1)
+            tvQQ.setTag(R.id.tag_position, 2)
 
 
             // 默认选中第一项问题类型和手机联系方式

@@ -274,9 +274,9 @@ class MineVipBuyActivity : BaseUIActivity<MineViewModel, MineActivityVipBuyBindi
                     val size = it.vipConfig?.size ?: -1
                     if (size > 0) {
                         val vipBean = bean?.vipConfig?.get(position)
-                        vipBean?.let { mData ->
+                        vipBean?.let { vip ->
                             mViewModel.createMemberOrder(
-                                mData.id, mData.current
+                                vip.id, vip.current
                             )
                         }
                     }

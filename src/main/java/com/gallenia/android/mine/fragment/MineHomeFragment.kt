@@ -51,7 +51,7 @@ class MineHomeFragment : BaseUIFragment<MineViewModel, MineFragmentHomeBinding>(
     override fun lifecycleObserver() {
         // On success the user info is saved locally. Failure code 10005 clears the login and opens
         // the login screen. Other failure codes are ignored.
-        mViewModel?.userInfoLiveData?.observe(this,{
+        mViewModel.userInfoLiveData.observe(this,{
             it.data?.let { data -> AppUtils.saveUserInfo(data) }
         },{
             if (it.code == 10005){
@@ -116,7 +116,7 @@ class MineHomeFragment : BaseUIFragment<MineViewModel, MineFragmentHomeBinding>(
                         ): Boolean {
                             val imgWidth = resource?.width ?: 0
                             val imgHeight = resource?.height ?: 0
-                            LogUtils.i("MainHomeFragment onResourceReady width=$imgWidth height=$imgHeight")
+                            LogUtils.i("MineHomeFragment onResourceReady width=$imgWidth height=$imgHeight")
 
                             // This guard avoids dividing by zero when the bitmap is null or empty.
                             if (imgHeight > 0 && imgWidth > 0){
@@ -160,7 +160,7 @@ class MineHomeFragment : BaseUIFragment<MineViewModel, MineFragmentHomeBinding>(
             // Falls back to "0.0" when no balance has been stored.
             mViewBinding.tvMoney.text = MMKVManager.getInstance().getString("balance", "0.0")
 
-            mViewModel?.getUserInfo()
+            mViewModel.getUserInfo()
 
             Glide.with(requireActivity())
                 .asBitmap()

@@ -51,9 +51,8 @@ class MineVipServiceFragment : BaseUIFragment<MineViewModel, BaseRecyclerviewBin
 
     override fun initView() {
         super.initView()
-        val mBaseUIView = mViewBinding
-        mBaseUIView.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        mBaseUIView.recyclerView.addItemDecoration(
+        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
+        mViewBinding.recyclerView.addItemDecoration(
             DrawLineItemDecoration(
                 dp2px(8F),
                 ActivityCompat.getColor(requireActivity(), R.color.color_divider),
@@ -68,7 +67,7 @@ class MineVipServiceFragment : BaseUIFragment<MineViewModel, BaseRecyclerviewBin
         )
 
         // RecyclerView adds together the item offsets of both decorations.
-        mBaseUIView.recyclerView.addItemDecoration(
+        mViewBinding.recyclerView.addItemDecoration(
             MarginLinearItemDecoration(
                 dp2px(4F),
                 dp2px(8F),
@@ -78,7 +77,7 @@ class MineVipServiceFragment : BaseUIFragment<MineViewModel, BaseRecyclerviewBin
             )
         )
         // First read of mAdapter, which creates it here.
-        mBaseUIView.recyclerView.adapter = mAdapter
+        mViewBinding.recyclerView.adapter = mAdapter
     }
 
     override fun initListener() {

@@ -145,9 +145,8 @@ class ShoppingOrderActivity : BaseUIActivity<ShoppingViewModel, ShoppingActivity
     private fun countDown(time: Long) {
         countDownJob?.cancel()
         countDownJob = GlobalScope.launch(Dispatchers.IO) {
-            var timer: Long = time
-            while (timer > 0) {
-                var count_time = timer - System.currentTimeMillis()
+            while (time > 0) {
+                var count_time = time - System.currentTimeMillis()
                 // Clamp so the last tick after the start time shows all zeros instead of negative
                 // values.
                 if (count_time < 0) count_time = 0

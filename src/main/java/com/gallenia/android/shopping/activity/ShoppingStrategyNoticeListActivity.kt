@@ -34,22 +34,22 @@ class ShoppingStrategyNoticeListActivity :
      * Both the pager and the navigator take their count from this array, so tabs and pages stay in
      * step.
      */
-    var tabNames1: Array<String> = arrayOf("闹钟提醒", "日历提醒", "通知提醒")
+    var tabNames: Array<String> = arrayOf("闹钟提醒", "日历提醒", "通知提醒")
     override fun initView() {
         super.initView()
         mViewBinding.let {
             it.actionbarLayout.setOnClickBack()
-            bindMagicIndicator1(it.viewPager, it.magicIndicator, 0)
+            bindMagicIndicator(it.viewPager, it.magicIndicator, 0)
         }
     }
 
-    private fun bindMagicIndicator1(viewPager: ViewPager2, magicIndicator: MagicIndicator, index: Int) {
+    private fun bindMagicIndicator(viewPager: ViewPager2, magicIndicator: MagicIndicator, index: Int) {
         // A limit of 3 matches the three tabs, so every page stays created once the pager lays
         // out.
         viewPager.offscreenPageLimit = 3
         viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -62,27 +62,27 @@ class ShoppingStrategyNoticeListActivity :
         commonNavigator.isAdjustMode = false
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             // This index is the tab's own position and shadows the outer index parameter. Tapping
             // a title moves the pager to that tab.
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = TextSizeTransitionPagerTitleView(context)
-                simplePagerTitleView.text = tabNames1[index]
-                simplePagerTitleView.textSize = 18f
-                simplePagerTitleView.setSelectedTextSize(18)
+                val titleView = TextSizeTransitionPagerTitleView(context)
+                titleView.text = tabNames[index]
+                titleView.textSize = 18f
+                titleView.setSelectedTextSize(18)
                 // The title sizes move between 16 unselected and 18 selected; the initial 18
                 // matches the selected size.
-                simplePagerTitleView.setNormalTextSize(16)
-                simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.textColor_grey_black))
-                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColor_red))
-                simplePagerTitleView.setOnClickListener {
+                titleView.setNormalTextSize(16)
+                titleView.setNormalColor(ContextCompat.getColor(context, R.color.textColor_grey_black))
+                titleView.setSelectedColor(ContextCompat.getColor(context, R.color.textColor_red))
+                titleView.setOnClickListener {
                     viewPager.currentItem = index
                 }
 
 
-                return simplePagerTitleView
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {

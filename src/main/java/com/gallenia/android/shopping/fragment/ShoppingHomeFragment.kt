@@ -61,7 +61,7 @@ class ShoppingHomeFragment : BaseUIFragment<ShoppingViewModel, ShoppingFragmentH
 
     override fun initView() {
         super.initView()
-        bindMagicIndicator1(mViewBinding.viewPager, mViewBinding.magicIndicator1, 0)
+        bindMagicIndicator(mViewBinding.viewPager, mViewBinding.magicIndicator1, 0)
     }
 
 
@@ -69,18 +69,18 @@ class ShoppingHomeFragment : BaseUIFragment<ShoppingViewModel, ShoppingFragmentH
      * Both the page count and the tab count come from this array, and each title's position is
      * passed to ShoppingStrategyListFragment as its list type, so order matters.
      */
-    var tabNames1 = arrayOf<String>(
+    var tabNames = arrayOf<String>(
         "线上攻略", "线下攻略"
     )
 
     /**
      * index is the page selected when the tabs are first shown.
      */
-    private fun bindMagicIndicator1(viewPager: ViewPager2, magicIndicator: MagicIndicator, index: Int) {
+    private fun bindMagicIndicator(viewPager: ViewPager2, magicIndicator: MagicIndicator, index: Int) {
         // The pages belong to this fragment's child fragment manager and follow its lifecycle.
         viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -92,22 +92,22 @@ class ShoppingHomeFragment : BaseUIFragment<ShoppingViewModel, ShoppingFragmentH
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val clipPagerTitleView = TextSizeTransitionPagerTitleView(context)
-                clipPagerTitleView.text = tabNames1[index]
+                val titleView = TextSizeTransitionPagerTitleView(context)
+                titleView.text = tabNames[index]
                 // Titles start at 18sp and move between 16sp unselected and 18sp selected, so the
                 // selected tab reads larger.
-                clipPagerTitleView.textSize = 18f
-                clipPagerTitleView.selectedTextSize = 18
-                clipPagerTitleView.normalTextSize = 16
-                clipPagerTitleView.normalColor =
+                titleView.textSize = 18f
+                titleView.selectedTextSize = 18
+                titleView.normalTextSize = 16
+                titleView.normalColor =
                     ContextCompat.getColor(context, R.color.textColor_grey_black)
-                clipPagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.textColor_red)
-                clipPagerTitleView.setOnClickListener { viewPager.currentItem = index }
-                return clipPagerTitleView
+                titleView.selectedColor = ContextCompat.getColor(context, R.color.textColor_red)
+                titleView.setOnClickListener { viewPager.currentItem = index }
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
@@ -115,8 +115,8 @@ class ShoppingHomeFragment : BaseUIFragment<ShoppingViewModel, ShoppingFragmentH
                 indicator.setColors(ContextCompat.getColor(context, R.color.textColor_FF1A34))
                 // MODE_EXACTLY draws the line at lineWidth, 20dp here, whatever the title width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = Util.dp2pxf(2f).toFloat()
-                indicator.lineWidth = Util.dp2pxf(20f).toFloat()
+                indicator.lineHeight = Util.dp2pxf(2f)
+                indicator.lineWidth = Util.dp2pxf(20f)
                 return indicator
             }
         }

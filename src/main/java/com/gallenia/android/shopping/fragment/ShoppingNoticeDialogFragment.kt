@@ -48,7 +48,7 @@ class ShoppingNoticeDialogFragment : BaseUIDialogFragment<ShoppingViewModel, Sho
         //设置底部显示
         wl.gravity = Gravity.BOTTOM
         //应用更改
-        dialog!!.window!!.attributes = wl
+        window.attributes = wl
         super.onStart()
     }
 

@@ -31,7 +31,7 @@ class ShoppingStrategyNoticeFragment : BaseUIFragment<BaseViewModel,
      * Both adapters read their counts from this array, so the pages and the tab titles stay in
      * step only while it is the single source of tabs.
      */
-    var tabNames1 = arrayOf("闹钟提醒", "日历提醒", "通知提醒")
+    var tabNames = arrayOf("闹钟提醒", "日历提醒", "通知提醒")
 
     override fun lifecycleObserver() {
 
@@ -61,9 +61,7 @@ class ShoppingStrategyNoticeFragment : BaseUIFragment<BaseViewModel,
     override fun initView() {
         super.initView()
         with(mViewBinding) {
-            val viewPager = viewPager
-            val magicIndicator = magicIndicator
-            bindMagicIndicator1(viewPager, magicIndicator, 0)
+            bindMagicIndicator(viewPager, magicIndicator, 0)
         }
     }
 
@@ -72,7 +70,7 @@ class ShoppingStrategyNoticeFragment : BaseUIFragment<BaseViewModel,
     }
 
 
-    private fun bindMagicIndicator1(
+    private fun bindMagicIndicator(
         viewPager: ViewPager2,
         magicIndicator: MagicIndicator,
         index: Int
@@ -84,7 +82,7 @@ class ShoppingStrategyNoticeFragment : BaseUIFragment<BaseViewModel,
         // lifecycle.
         viewPager.adapter = object : FragmentStateAdapter(this@ShoppingStrategyNoticeFragment) {
             override fun getItemCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun createFragment(position: Int): Fragment {
@@ -100,29 +98,29 @@ class ShoppingStrategyNoticeFragment : BaseUIFragment<BaseViewModel,
         commonNavigator.isAdjustMode = false
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return tabNames1.size
+                return tabNames.size
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val colorTransitionPagerTitleView = TextSizeTransitionPagerTitleView(context)
-                colorTransitionPagerTitleView.text = tabNames1[index]
+                val titleView = TextSizeTransitionPagerTitleView(context)
+                titleView.text = tabNames[index]
                 // Starts at the selected size; during a swipe the size moves between 16 and 18 as
                 // the page offset changes.
-                colorTransitionPagerTitleView.textSize = 18f
-                colorTransitionPagerTitleView.setSelectedTextSize(18)
-                colorTransitionPagerTitleView.setNormalTextSize(16)
-                colorTransitionPagerTitleView.normalColor = ContextCompat.getColor(
+                titleView.textSize = 18f
+                titleView.setSelectedTextSize(18)
+                titleView.setNormalTextSize(16)
+                titleView.normalColor = ContextCompat.getColor(
                     context,
                     R.color.textColor_grey_black
                 )
-                colorTransitionPagerTitleView.selectedColor = ContextCompat.getColor(
+                titleView.selectedColor = ContextCompat.getColor(
                     context,
                     R.color.textColor_red
                 )
                 // This index is the title's own position, which shadows the method parameter, so
                 // each title opens its own page.
-                colorTransitionPagerTitleView.setOnClickListener { viewPager.currentItem = index }
-                return colorTransitionPagerTitleView
+                titleView.setOnClickListener { viewPager.currentItem = index }
+                return titleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {

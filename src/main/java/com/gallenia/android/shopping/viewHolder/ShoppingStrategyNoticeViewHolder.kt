@@ -19,8 +19,8 @@ class ShoppingStrategyNoticeViewHolder :
         inflater: LayoutInflater,
         parent: ViewGroup?,
     ): ShoppingItemStrategyNoticeBinding {
-        // Listeners are attached once per inflated view instead of on every bind. This holder
-        // handles clicks for both buttons, so onClick has to tell them apart by view id.
+        // Listeners are attached once per inflated view instead of on every bind. Both buttons
+        // report to this holder's onClick, which acts on neither.
         val mViewBinding = ShoppingItemStrategyNoticeBinding.inflate(inflater, parent, false)
         with(mViewBinding) {
             tvAdd.setOnClickListener(this@ShoppingStrategyNoticeViewHolder)
