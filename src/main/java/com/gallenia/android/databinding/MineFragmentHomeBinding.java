@@ -202,7 +202,7 @@ public final class MineFragmentHomeBinding implements ViewBinding {
 
       // llRoot is not looked up; it is the root view itself, cast here. If the layout root is not
       // a LinearLayout this throws ClassCastException before the remaining ids are checked.
-      LinearLayout root = (LinearLayout) rootView;
+      LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.llService;
       ConstraintLayout llService = rootView.findViewById(id);
@@ -318,10 +318,10 @@ public final class MineFragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView goes in both as the private root and, through root, as llRoot, so those two
+      // rootView goes in both as the private root and as llRoot, so those two
       // fields refer to the same view.
       return new MineFragmentHomeBinding((LinearLayout) rootView, actionbarLayout, clShareEnter,
-          imgHead, imgShareEnter, root, llService, llTabItem, rlHead, rlMoney, tvAuthenticate,
+          imgHead, imgShareEnter, llRoot, llService, llTabItem, rlHead, rlMoney, tvAuthenticate,
           tvCallServer, tvCooperation, tvDotNumber, tvFeedback, tvMineService, tvMoney, tvMoneyTitle,
           tvName, tvRockTime, tvSetting, tvShopping, tvShoppingNotice, tvStar, tvWithdraw);
     }
