@@ -18,19 +18,19 @@ open class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        newInstance = this
+        application = this
     }
 
     val currentCost: Long
         get() = System.currentTimeMillis() - startTick
 
     companion object {
-        private lateinit var newInstance: BaseApplication
+        private lateinit var application: BaseApplication
 
         /**
-         * Throws if read before onCreate assigns newInstance.
+         * Throws if read before onCreate assigns application.
          */
         val instance: BaseApplication
-            get() = newInstance
+            get() = application
     }
 }

@@ -57,14 +57,6 @@ open class BaseViewModel : ViewModel() {
      */
     val requestLiveData: MutableLiveData<RequestData> by lazy { MutableLiveData<RequestData>() }
 
-    /**
-     * This view model under its class's name, so that `BaseViewModel.YHRequest { }` in a subclass
-     * builds the inner request on this instance (an inner constructor needs its outer instance).
-     * It shadows the class name in subclasses' expressions: reach companion members as `FLAG_...`.
-     */
-    @Suppress("PropertyName")
-    val BaseViewModel: BaseViewModel get() = this
-
     open fun getApplication(): Application {
         return UtilsConfig.getContext()
     }
@@ -102,9 +94,9 @@ open class BaseViewModel : ViewModel() {
             return this
         }
 
-        private var success1: ((IRSP) -> Unit)? = null
+        private var successRsp: ((IRSP) -> Unit)? = null
         fun successRsp(success: ((IRSP) -> Unit)?): YHRequest<T, IRSP> {
-            this.success1 = success
+            this.successRsp = success
             return this
         }
 
@@ -157,7 +149,7 @@ open class BaseViewModel : ViewModel() {
                 requestForRefresh(
                     flag, block, refresh!!,
                     { rsp, _ ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData.setValue(rsp, param)
                     },
@@ -168,7 +160,7 @@ open class BaseViewModel : ViewModel() {
                 request(
                     flag, block,
                     { rsp ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData.setValue(rsp, param)
                     },
@@ -182,7 +174,7 @@ open class BaseViewModel : ViewModel() {
                 requestForRefresh(
                     flag, block, refresh!!,
                     { rsp, _ ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData.setValue(rsp.getData(), param)
                     },
@@ -193,7 +185,7 @@ open class BaseViewModel : ViewModel() {
                 request(
                     flag, block,
                     { rsp ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData.setValue(rsp.getData(), param)
                     },
@@ -211,7 +203,7 @@ open class BaseViewModel : ViewModel() {
                 requestForRefresh(
                     flag, block, refresh!!,
                     { rsp, _ ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData?.setValue(rsp.getData())
                     },
@@ -222,7 +214,7 @@ open class BaseViewModel : ViewModel() {
                 request(
                     flag, block,
                     { rsp ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData?.setValue(rsp.getData())
                     },
@@ -236,7 +228,7 @@ open class BaseViewModel : ViewModel() {
                 requestForRefresh(
                     flag, block, refresh!!,
                     { rsp, _ ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData.setValue(rsp)
                     },
@@ -247,7 +239,7 @@ open class BaseViewModel : ViewModel() {
                 request(
                     flag, block,
                     { rsp ->
-                        success1?.invoke(rsp)
+                        successRsp?.invoke(rsp)
                         success?.invoke(rsp.getData())
                         liveData.setValue(rsp)
                     },
@@ -402,7 +394,7 @@ open class BaseViewModel : ViewModel() {
                         // requestLiveData is not updated.
                         map?.get(it.getCode())?.run {
                             requestLiveData.value = RequestData(flag)
-                            invoke(it?.getData())
+                            invoke(it.getData())
                         } ?: error?.invoke(it.getCode(), it.getMessage() ?: "错误：${it.getCode()}", true)
                     }
                 }.onFailure {

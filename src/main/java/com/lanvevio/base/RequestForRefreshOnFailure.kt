@@ -1,10 +1,11 @@
 package com.lanvevio.base
 
+import com.lanvevio.base.bean.Error
 import com.lanvevio.base.bean.IRsp
 import com.lanvevio.base.bean.RequestData
 
-internal class RequestForRefreshOnFailure2<T : Any, IRSP : IRsp<T?>>(
-    private val thisRun: com.lanvevio.base.bean.Error,
+internal class RequestForRefreshOnFailure<T : Any, IRSP : IRsp<T?>>(
+    private val postedError: Error,
     private val owner: BaseViewModel.YHRequest<T, IRSP>,
     private val flag: Int,
     private val blockRequest: suspend () -> IRSP,
@@ -15,12 +16,12 @@ internal class RequestForRefreshOnFailure2<T : Any, IRSP : IRsp<T?>>(
 ) : ((Int, String, Boolean) -> Unit) {
 
     /**
-     * The posted error is always thisRun; code and msg only go to error.
+     * Posts postedError whatever code and msg say; code and msg only go to error.
      */
     override fun invoke(code: Int, msg: String, canRetry: Boolean) {
         owner.viewModel.requestLiveData.value = RequestData(
             flag,
-            thisRun
+            postedError
         ) {
             owner.requestForRefresh(
                 flag,

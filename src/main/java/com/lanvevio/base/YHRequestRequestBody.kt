@@ -23,17 +23,17 @@ internal suspend fun <T : Any, IRSP : IRsp<T?>> BaseViewModel.YHRequest<T, IRSP>
         }
         // The sign bit is set on flag for this post only; every outcome post below uses flag
         // without it.
-        viewModel.requestLiveData.value = RequestData(Int.MIN_VALUE or flag)
+        viewModel.requestLiveData.value = RequestData(BaseViewModel.FLAG_DEFAULT or flag)
         withContext(Dispatchers.IO) { block.invoke() }
     }.onSuccess { rsp ->
         if (isCancel) {
-            viewModel.requestLiveData.value = RequestData(flag or 8)
+            viewModel.requestLiveData.value = RequestData(flag or BaseViewModel.FLAG_CANCEL)
         } else if (rsp.isSuccess()) {
             // Null data or an empty list still counts as success: an Error is posted, but success
             // is still called.
             if (rsp.data == null || (rsp.data is List<*> && (rsp.data as List<*>).size <= 0)) {
                 val error =
-                    com.lanvevio.base.bean.Error(rsp.code, rsp.message ?: "暂无数据")
+                    Error(rsp.code, rsp.message ?: "暂无数据")
                 viewModel.requestLiveData.value = RequestData(flag, error)
             } else {
                 viewModel.requestLiveData.value =
@@ -47,7 +47,7 @@ internal suspend fun <T : Any, IRSP : IRsp<T?>> BaseViewModel.YHRequest<T, IRSP>
                 viewModel.requestLiveData.value = RequestData(flag)
                 fn.invoke(rsp.data)
             } else {
-                val err = com.lanvevio.base.bean.Error(
+                val err = Error(
                     rsp.code,
                     rsp.message ?: "错误：${rsp.code}"
                 )
@@ -62,7 +62,7 @@ internal suspend fun <T : Any, IRSP : IRsp<T?>> BaseViewModel.YHRequest<T, IRSP>
     }.onFailure {
         // A CancellationException is never reported to error, even when isCancel is false.
         if (isCancel || it is CancellationException) {
-            viewModel.requestLiveData.value = RequestData(flag or 8)
+            viewModel.requestLiveData.value = RequestData(flag or BaseViewModel.FLAG_CANCEL)
         } else {
             val err = parseError(it)
             viewModel.requestLiveData.value =

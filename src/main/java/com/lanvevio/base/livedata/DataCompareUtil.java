@@ -111,10 +111,9 @@ public class DataCompareUtil {
         // Updates oldList in place, index by index, notifying each changed, inserted and removed
         // item. For example, old 3 and new 5 appends items 3 and 4; old 5 and new 3 removes items 4
         // and 3.
-        int size = oldList.size();
-        int size2 = newList.size();
-        if (size <= size2) {
-            int oldListSize = oldList.size();
+        int oldListSize = oldList.size();
+        int newListSize = newList.size();
+        if (oldListSize <= newListSize) {
             // 替换与新数据重叠位置的数据
             for (int i = 0; i < oldListSize; i++) {
                 if (!isEqual(oldList.get(i), newList.get(i))) {
@@ -129,7 +128,6 @@ public class DataCompareUtil {
                 adapter.notifyItemRangeInserted(oldListSize, needToAddSize);
             }
         } else {
-            int newListSize = newList.size();
             // 替换与新数据重叠位置的数据
             for (int i = 0; i < newListSize; i++) {
                 if (!isEqual(oldList.get(i), newList.get(i))) {

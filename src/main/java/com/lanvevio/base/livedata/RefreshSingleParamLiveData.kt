@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.lanvevio.base.YHBaseConfigProxy
+import com.lanvevio.base.bean.Error
 import com.lanvevio.base.bean.IRsp
 import com.lanvevio.base.lib.utils.DebugUtil
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
@@ -36,7 +37,7 @@ open class  RefreshSingleParamLiveData<T, P>(unPeek: Boolean = true) : MyParamLi
         activity: FragmentActivity,
         success: (T, P) -> Unit,
         refresh: ((T, P) -> Unit)? = null,
-        fail: ((com.lanvevio.base.bean.Error, P) -> Unit)? = null
+        fail: ((Error, P) -> Unit)? = null
     ) {
         if (onSuccess is UnPeekLiveData<*>) {
             (onSuccess as UnPeekLiveData<Param>).observeInActivity(activity as AppCompatActivity, Observer {
@@ -55,16 +56,16 @@ open class  RefreshSingleParamLiveData<T, P>(unPeek: Boolean = true) : MyParamLi
                 })
             }
         } else {
-            onSuccess.observe(activity as LifecycleOwner, Observer {
+            onSuccess.observe(activity, Observer {
                 success(it.value!!, it.param)
             })
             if (refresh != null) {
-                onRefresh.observe(activity as LifecycleOwner, Observer {
+                onRefresh.observe(activity, Observer {
                     refresh(it.value!!, it.param)
                 })
             }
             if (fail != null) {
-                onFail.observe(activity as LifecycleOwner, Observer {
+                onFail.observe(activity, Observer {
                     fail(it.error!!, it.param)
                 })
             }
@@ -80,7 +81,7 @@ open class  RefreshSingleParamLiveData<T, P>(unPeek: Boolean = true) : MyParamLi
         fragment: Fragment,
         success: (T, P) -> Unit,
         refresh: ((T, P) -> Unit)? = null,
-        fail: ((com.lanvevio.base.bean.Error, P) -> Unit)? = null
+        fail: ((Error, P) -> Unit)? = null
     ) {
         if (onSuccess is UnPeekLiveData<*>) {
             (onSuccess as UnPeekLiveData<Param>).observeInFragment(fragment, Observer {
@@ -97,16 +98,16 @@ open class  RefreshSingleParamLiveData<T, P>(unPeek: Boolean = true) : MyParamLi
                 })
             }
         } else {
-            onSuccess.observe(fragment as LifecycleOwner, Observer {
+            onSuccess.observe(fragment, Observer {
                 success(it.value!!, it.param)
             })
             if (refresh != null) {
-                onRefresh.observe(fragment as LifecycleOwner, Observer {
+                onRefresh.observe(fragment, Observer {
                     refresh(it.value!!, it.param)
                 })
             }
             if (fail != null) {
-                onFail.observe(fragment as LifecycleOwner, Observer {
+                onFail.observe(fragment, Observer {
                     fail(it.error!!, it.param)
                 })
             }
@@ -153,8 +154,7 @@ open class  RefreshSingleParamLiveData<T, P>(unPeek: Boolean = true) : MyParamLi
         }
         //如果外部传了数据对比接口，用它
         mCompare?.let {
-            var compare = it.invoke(old.value, value.value)
-            if (!compare) {
+            if (!it.invoke(old.value, value.value)) {
                 setSuccessValue(value)
             } else {
                 setRefreshValue(value)

@@ -132,14 +132,14 @@ object DebugMode {
                             }
 
                             override fun onDownloading(
-                                rangeStart: Long,
-                                rangeEnd: Long
+                                downloaded: Long,
+                                total: Long
                             ) {
                                 post {
-                                    dialog.setMax(rangeEnd.toInt())
-                                    dialog.setProgress(rangeStart.toInt())
+                                    dialog.setMax(total.toInt())
+                                    dialog.setProgress(downloaded.toInt())
                                     val contentText =
-                                        "${BigDecimal(rangeStart.toDouble() / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}M/${BigDecimal(rangeEnd.toDouble() / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}M"
+                                        "${BigDecimal(downloaded.toDouble() / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}M/${BigDecimal(total.toDouble() / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}M"
                                     dialog.setContent(contentText)
                                 }
                             }

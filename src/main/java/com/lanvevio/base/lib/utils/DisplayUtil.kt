@@ -21,8 +21,6 @@ import com.lanvevio.base.lib.log.LogUtils
 import java.util.Calendar
 import java.util.UUID
 
-import kotlin.jvm.JvmStatic
-
 object DisplayUtil {
     /**
      * 获取屏幕宽度
@@ -33,8 +31,8 @@ object DisplayUtil {
         // versions read the resource display metrics instead.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val wm: WindowManager = UtilsConfig.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics: WindowMetrics = wm.currentWindowMetrics
-            displayMetrics.bounds.width()
+            val windowMetrics: WindowMetrics = wm.currentWindowMetrics
+            windowMetrics.bounds.width()
         } else {
             UtilsConfig.getContext().resources.displayMetrics.widthPixels
         }
@@ -47,8 +45,8 @@ object DisplayUtil {
     fun getScreenHeight(): Int {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val wm: WindowManager = UtilsConfig.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val displayMetrics: WindowMetrics = wm.currentWindowMetrics
-            displayMetrics.bounds.height()
+            val windowMetrics: WindowMetrics = wm.currentWindowMetrics
+            windowMetrics.bounds.height()
         } else {
             UtilsConfig.getContext().resources.displayMetrics.heightPixels
         }
@@ -66,8 +64,8 @@ object DisplayUtil {
             val cls = Class.forName("com.android.internal.R\$dimen")
             val obj = cls.newInstance()
             val field = cls.getField("status_bar_height")
-            val x = field[obj] as Int
-            statusBarHeight = UtilsConfig.getContext().resources.getDimensionPixelSize(x)
+            val resId = field[obj] as Int
+            statusBarHeight = UtilsConfig.getContext().resources.getDimensionPixelSize(resId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -248,10 +246,10 @@ object DisplayUtil {
     }
 
     fun openMarket(context: Context) {
-        val localUri = Uri.parse("market://details?id=" + context.packageName)
-        val localIntent = Intent("android.intent.action.VIEW", localUri)
+        val uri = Uri.parse("market://details?id=" + context.packageName)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         // NEW_TASK lets this start from a non-Activity context.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(localIntent)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

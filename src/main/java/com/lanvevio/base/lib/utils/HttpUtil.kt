@@ -30,9 +30,9 @@ object HttpUtil {
         fun onSuccess()
 
         /**
-         * rangeStart bytes of rangeEnd are saved; rangeEnd is -1 when the server gives no length.
+         * downloaded of total bytes are saved; total is -1 when the server gives no length.
          */
-        fun onDownloading(rangeStart: Long, rangeEnd: Long)
+        fun onDownloading(downloaded: Long, total: Long)
 
         /**
          * code is the HTTP status of a refused download, or -1 when it failed otherwise.

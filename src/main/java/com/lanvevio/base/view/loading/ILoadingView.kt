@@ -17,5 +17,5 @@ interface ILoadingView {
      * 设置延迟显示的时间
      */
     fun setDelay(delay: Long)
-    fun setFocusHide(focusHide: Boolean)
+    fun setForceHide(forceHide: Boolean)
 }

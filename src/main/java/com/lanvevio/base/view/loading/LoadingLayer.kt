@@ -22,7 +22,7 @@ class LoadingLayer(private val container: FrameLayout) : ILoadingView {
     private var barColor: Int? = null
     private var touchEnabled = false
     private var delay = 0L
-    private var focusHide = false
+    private var forceHide = false
     private val showNow = Runnable { attach().root.visibility = View.VISIBLE }
 
     override fun show() {
@@ -32,11 +32,11 @@ class LoadingLayer(private val container: FrameLayout) : ILoadingView {
     }
 
     /**
-     * Ends one show; the layer goes when every show has ended, or at once with focusHide set.
+     * Ends one show; the layer goes when every show has ended, or at once with forceHide set.
      */
     override fun hide() {
         if (count == 0) return
-        count = if (focusHide) 0 else count - 1
+        count = if (forceHide) 0 else count - 1
         if (count > 0) return
         handler.removeCallbacks(showNow)
         binding?.root?.visibility = View.GONE
@@ -78,8 +78,8 @@ class LoadingLayer(private val container: FrameLayout) : ILoadingView {
         this.delay = delay
     }
 
-    override fun setFocusHide(focusHide: Boolean) {
-        this.focusHide = focusHide
+    override fun setForceHide(forceHide: Boolean) {
+        this.forceHide = forceHide
     }
 
     private fun attach(): LoadingLayerBinding {
