@@ -79,7 +79,7 @@ class GalleNiaApplication : BaseUiApplication() {
 
     private fun initARouter() {
         // ARouter applies openLog and openDebug only if they are called before ARouter.init.
-        if (GalleNiaBaseUIConfig.iARouterDebugModel()) {
+        if (GalleNiaBaseUIConfig.isARouterDebugModel()) {
             ARouter.openLog()
             ARouter.openDebug()
         }

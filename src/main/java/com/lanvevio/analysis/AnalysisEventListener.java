@@ -5,6 +5,7 @@ import com.lanvevio.base.lib.utils.GsonUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -146,7 +147,7 @@ public class AnalysisEventListener extends EventListener {
                     }
                     // The query and request body are collected only for HTTP 200. Other status
                     // codes report timings and status without them.
-                    if (netEvent.sc != null && netEvent.sc == 200) {
+                    if (netEvent.sc != null && netEvent.sc == HttpURLConnection.HTTP_OK) {
                         netEvent.query = call.request().url().query();
                         netEvent.res = HttpHelper.getBodyString(call.request().body());
                         if (callback != null) {
@@ -195,7 +196,6 @@ public class AnalysisEventListener extends EventListener {
 
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
-        NetEvent netEvent = eventMap.get(call);
     }
 
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {

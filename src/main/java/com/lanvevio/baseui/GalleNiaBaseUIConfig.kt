@@ -47,7 +47,7 @@ object GalleNiaBaseUIConfig {
     }
 
     // 阿里路由的log开关
-    fun iARouterDebugModel(): Boolean {
+    fun isARouterDebugModel(): Boolean {
         return UtilsConfig.isAllDebugModel()
     }
 

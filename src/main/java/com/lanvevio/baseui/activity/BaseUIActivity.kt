@@ -7,6 +7,7 @@ import com.lanvevio.base.BaseViewModel
 import com.lanvevio.base.ErrorLayer
 import com.lanvevio.base.activity.BaseActivity
 import com.lanvevio.baseui.constans.MMKVUiManager
+import com.lanvevio.baseui.constans.Code
 import com.lanvevio.baseui.event.CartRefreshEvent
 import com.lanvevio.baseui.view.dialog.EmptyLayer
 
@@ -14,9 +15,9 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseUIActivity<VM : BaseViewModel, VB : ViewBinding>() : BaseActivity<VM, VB>() {
     override fun tokenInvalid(code: Int) {
-        // Only code 200403 clears the stored token and posts a cart refresh; any other code is
-        // ignored here.
-        if (code == 200403) {
+        // Only Code.TOKEN_INVALID clears the stored token and posts a cart refresh; any other code
+        // is ignored here.
+        if (code == Code.TOKEN_INVALID) {
             MMKVUiManager.setToken(null)
             EventBus.getDefault().post(CartRefreshEvent())
         }

@@ -68,7 +68,7 @@ public final class LayoutDialogProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) rootView.findViewById(id);
+      TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class LayoutDialogProgressBinding implements ViewBinding {
       id = R.id.progress;
       // A view with this id that is not a CustomCircleProgressBar fails the cast with a
       // ClassCastException, not the missing-view error.
-      CustomCircleProgressBar progress = (CustomCircleProgressBar) rootView.findViewById(id);
+      CustomCircleProgressBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class PanelStyleInfoChooseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      TextView editText = (TextView) rootView.findViewById(id);
+      TextView editText = rootView.findViewById(id);
       if (editText == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class PanelStyleInfoChooseBinding implements ViewBinding {
       // These ids are snake_case while the fields are camelCase. The id, not the field name, has
       // to match the layout.
       id = R.id.img_arrow;
-      ImageView imgArrow = (ImageView) rootView.findViewById(id);
+      ImageView imgArrow = rootView.findViewById(id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewNoNull;
-      TextView viewNoNull = (TextView) rootView.findViewById(id);
+      TextView viewNoNull = rootView.findViewById(id);
       if (viewNoNull == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class PanelStyleInfoInputBinding implements ViewBinding {
       id = R.id.editText;
       // If the layout declares this id as a plain TextView, the cast throws a ClassCastException
       // instead of the missing-view error.
-      EditText editText = (EditText) rootView.findViewById(id);
+      EditText editText = rootView.findViewById(id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.img_arrow;
-      ImageView imgArrow = (ImageView) rootView.findViewById(id);
+      ImageView imgArrow = rootView.findViewById(id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewNoNull;
-      TextView viewNoNull = (TextView) rootView.findViewById(id);
+      TextView viewNoNull = rootView.findViewById(id);
       if (viewNoNull == null) {
         break missingId;
       }

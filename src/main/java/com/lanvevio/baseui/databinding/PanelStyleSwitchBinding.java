@@ -63,13 +63,13 @@ public final class PanelStyleSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_switch;
-      ImageView imgSwitch = (ImageView) rootView.findViewById(id);
+      ImageView imgSwitch = rootView.findViewById(id);
       if (imgSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -92,50 +92,50 @@ public final class PickerviewOptionsBinding implements ViewBinding {
       // All three wheels are required. A layout with fewer columns fails here with the
       // missing-view error instead of leaving options3 null.
       id = R.id.options1;
-      WheelView options1 = (WheelView) rootView.findViewById(id);
+      WheelView options1 = rootView.findViewById(id);
       if (options1 == null) {
         break missingId;
       }
 
       id = R.id.options2;
-      WheelView options2 = (WheelView) rootView.findViewById(id);
+      WheelView options2 = rootView.findViewById(id);
       if (options2 == null) {
         break missingId;
       }
 
       id = R.id.options3;
-      WheelView options3 = (WheelView) rootView.findViewById(id);
+      WheelView options3 = rootView.findViewById(id);
       if (options3 == null) {
         break missingId;
       }
 
       id = R.id.optionspicker;
-      LinearLayout optionspicker = (LinearLayout) rootView.findViewById(id);
+      LinearLayout optionspicker = rootView.findViewById(id);
       if (optionspicker == null) {
         break missingId;
       }
 
       // The id is rv_top_bar while the field is rvTopBar. The layout must use the snake_case id.
       id = R.id.rv_top_bar;
-      LinearLayout rvTopBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rvTopBar = rootView.findViewById(id);
       if (rvTopBar == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvSubmit;
-      TextView tvSubmit = (TextView) rootView.findViewById(id);
+      TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

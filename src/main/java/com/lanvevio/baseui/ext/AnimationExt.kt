@@ -13,10 +13,10 @@ fun View.startTranslationY(
     val objectAnimator = ObjectAnimator.ofFloat(this, "translationY", start, end)
     if (updateBlock != null) {
         objectAnimator.addUpdateListener { animation ->
-            val dis = Math.abs(start - end)
-            val marginBottom = animation.animatedValue as Float
+            val distance = Math.abs(start - end)
+            val value = animation.animatedValue as Float
             // With start 200 and end 0, a value of 50 gives (200-50)/200 = 0.75.
-            val percent = (dis - marginBottom) / dis
+            val percent = (distance - value) / distance
             updateBlock.invoke(percent)
         }
     }

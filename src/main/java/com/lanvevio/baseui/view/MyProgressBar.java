@@ -90,10 +90,10 @@ public class MyProgressBar extends View {
         mPaint.setColor(secondColor);
         mPaint.setStyle(Paint.Style.FILL);
         RectF drawRoundRectSecond = new RectF(
-                pointStart.x + offsetPadding + 0,
-                pointStart.y + 0,
-                pointStart.x + offsetPadding + secondW - 0,
-                pointEnd.y - 0);
+                pointStart.x + offsetPadding,
+                pointStart.y,
+                pointStart.x + offsetPadding + secondW,
+                pointEnd.y);
 
         canvas.drawRoundRect(drawRoundRectSecond, radius, radius, mPaint);
 
@@ -103,10 +103,10 @@ public class MyProgressBar extends View {
         mPaint.setColor(progressColor);
         mPaint.setStyle(Paint.Style.FILL);
         RectF drawRoundRectProgress = new RectF(
-                pointStart.x + offsetPadding + 0,
-                pointStart.y + 0,
-                pointStart.x + offsetPadding + drawW - 0,
-                pointEnd.y - 0);
+                pointStart.x + offsetPadding,
+                pointStart.y,
+                pointStart.x + offsetPadding + drawW,
+                pointEnd.y);
 
         canvas.drawRoundRect(drawRoundRectProgress, radius, radius, mPaint);
 

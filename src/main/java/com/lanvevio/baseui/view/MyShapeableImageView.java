@@ -59,10 +59,10 @@ public class MyShapeableImageView extends com.lanvevio.base.lib.widget.MyShapeab
                 if (getMeasuredHeight() <= 0) {
                     return;
                 }
-                radius = DisplayUtil.dpToPx(10) * 1.0f;
-                paddingLR = DisplayUtil.dpToPx(6) * 1.0f;
-                paddingTB = DisplayUtil.dpToPx(4) * 1.0f;
-                drawTextSize = getResources().getDimension(R.dimen.textSize_middle) * 1.0f;
+                radius = DisplayUtil.dpToPx(10);
+                paddingLR = DisplayUtil.dpToPx(6);
+                paddingTB = DisplayUtil.dpToPx(4);
+                drawTextSize = getResources().getDimension(R.dimen.textSize_middle);
                 mPaint.setTextSize(drawTextSize);
                 drawTextW = mPaint.measureText(YHUtils.INSTANCE.getShowStatusText(getContext(), goodsStatus));
                 Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
